@@ -1,0 +1,5 @@
+package com.ts.egyptslot;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

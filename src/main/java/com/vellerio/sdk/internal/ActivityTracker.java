@@ -1,0 +1,20 @@
+package com.vellerio.sdk.internal;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+
+public final class ActivityTracker {
+
+    Application.ActivityLifecycleCallbacks lifecycleCallbacks;
+    final Context applicationContext;
+    public final ActivityLauncher launcher;
+
+    public ActivityTracker(AdManager adDialogLauncher, Context applicationContext, Activity currentActivity) {
+        Intrinsics.checkParameterIsNotNull(adDialogLauncher, "adDialogLauncher");
+        Intrinsics.checkParameterIsNotNull(applicationContext, "applicationContext");
+        // currentActivity is not checked for null here.
+        this.applicationContext = applicationContext;
+        this.launcher = new ActivityLauncher(currentActivity, adDialogLauncher);
+    }
+}

@@ -1,0 +1,34 @@
+package com.vellerio.sdk.internal;
+
+import android.content.Context;
+
+import com.vellerio.sdk.AdStateListener;
+
+public final class AdLoadCallback extends FunctionBlock implements ActionBlock {
+
+    final AdLoader adLoader;
+    final Context context;
+    final AdStateListener listener;
+
+    public AdLoadCallback(AdLoader adLoader, Context context, AdStateListener adStateListener) {
+        super(0);
+        this.adLoader = adLoader;
+        this.context = context;
+        this.listener = adStateListener;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Each load starts with an empty cookie store and with no callbacks left from the previous
+        // ad.
+        AdLoader.clearCookies(this.context);
+        AdLoader.getHandler(this.adLoader).removeCallbacksAndMessages(null);
+        AdRequestWrapper adRequest = SdkCore.INSTANCE.buildAdRequest();
+        SdkLog log = SdkLog.INSTANCE;
+        log.debug("AdLoader: peparing ad with params: " + adRequest);
+        // The view is built inside the dispatched block, so the WebView is created wherever
+        // SdkCore.dispatchBlock runs it.
+        SdkCore.INSTANCE.dispatchBlock((ActionBlock) new LoadContentBlock(this, adRequest));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,35 @@
+package com.vellerio.sdk.internal;
+
+public final class AdManager {
+
+    private static final KProperty[] delegates = {(KProperty) Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(AdManager.class),
+            "showWhenReady", "getShowWhenReady()Z"))};
+
+    /**
+     * Backs showWhenReady. It starts as false, and every real change is logged by
+     * ShowWhenReadyObservable.
+     */
+    private final ObservableValue showWhenReadyDelegate;
+    public long timestamp;
+
+    public static Config getConfig() {
+        return SdkCore.INSTANCE.getConfig();
+    }
+
+    public final void setShowWhenReady(boolean z) {
+        // delegates[0] is the property handle that the observable passes to afterChange.
+        showWhenReadyDelegate.setValue(delegates[0], z);
+    }
+
+    public final boolean getShowWhenReady() {
+        return (Boolean) showWhenReadyDelegate.getValue(delegates[0]);
+    }
+
+    public final AdLoader adLoader = new AdLoader();
+
+    public AdManager() {
+        Delegates delegates = Delegates.INSTANCE;
+        Boolean valueOf = false;
+        this.showWhenReadyDelegate = new ShowWhenReadyObservable(valueOf, valueOf);
+    }
+}

@@ -1,0 +1,280 @@
+package com.vellerio.sdk.internal;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Build;
+
+import com.vellerio.sdk.AdStateListener;
+
+/**
+ * All state is static. The single instance comes from the static initializer, whose constructor
+ * fills the static fields.
+ */
+public final class AdManager2 {
+  public static AdManager2 INSTANCE = null;
+  private static GoogleApiHolder stateStore = null;
+  private static DeviceIds deviceState = null;
+  private static AdManager adManager = null;
+  private static ActivityTracker activityTracker;
+  private static ConfigStore configurationFetcher;
+  private static DeviceInfoProvider deviceScanner;
+  private static String versionName;
+  /**
+   * Volatile makes changes visible between the background and main-thread blocks that read these
+   * flags.
+   */
+  private static volatile boolean started;
+  private static volatile int retryCount;
+  public static volatile SdkConfiguration config;
+  private final ThreadDispatcher dispatcher = ThreadDispatcher.INSTANCE;
+
+  private AdManager2() {
+    INSTANCE = this;
+    stateStore = new GoogleApiHolder();
+    deviceState = new DeviceIds();
+    adManager = new AdManager();
+    versionName = "unknown";
+  }
+
+  /**
+   * Reading config before setConfig reports an uninitialized-property error instead of returning a
+   * value.
+   */
+  public static final SdkConfiguration getConfig() {
+    SdkConfiguration sdkConfiguration = config;
+    if (sdkConfiguration != null) {
+      return sdkConfiguration;
+    }
+    Intrinsics.throwUninitializedPropertyAccessException("config");
+    return null;
+  }
+
+  static  {
+    new AdManager2();
+  }
+
+    public static final int getRetryCount() {
+    return retryCount;
+  }
+
+    public static final void setRetryCount(int i) {
+    retryCount = i;
+  }
+
+  public static final AdManager getAdManager() {
+    return adManager;
+  }
+
+    public static final String getVersionName() {
+    return versionName;
+  }
+
+    public static final void setVersionName(String str) {
+    versionName = str;
+  }
+
+  public static final GoogleApiHolder getStateStore() {
+    return stateStore;
+  }
+
+    public static final DeviceIds getDeviceState() {
+    return deviceState;
+  }
+
+  /**
+   * Must run before buildAdRequest and getConfigurationFetcher, which fail while their fields are
+   * unset. The tracker is built before DeviceInfoProvider because that constructor takes it.
+   */
+  public static final void initActivityTracking(Application app, Activity launcherActivity) {
+    AdManager adManager3 = adManager;
+    Context applicationContext = app.getApplicationContext();
+    Intrinsics.a(applicationContext, "app.applicationContext");
+    activityTracker = new ActivityTracker(adManager3, applicationContext, launcherActivity);
+    ActivityTracker activityTracker2 = activityTracker;
+    if (activityTracker2 == null) {
+      Intrinsics.throwUninitializedPropertyAccessException("activityTracker");
+    }
+    deviceScanner = new DeviceInfoProvider(activityTracker2);
+    Context baseContext = app.getBaseContext();
+    Intrinsics.a(baseContext, "app.baseContext");
+    configurationFetcher = new ConfigStore(baseContext);
+    ActivityTracker activityTracker3 = activityTracker;
+    if (activityTracker3 == null) {
+      Intrinsics.throwUninitializedPropertyAccessException("activityTracker");
+    }
+    Intrinsics.b(app, "app");
+    // Lifecycle callbacks are only available from API 14 on.
+    if (Build.VERSION.SDK_INT >= 14) {
+      activityTracker3.registeredCallbacks = (Application.ActivityLifecycleCallbacks) activityTracker3.lifecycleCallbacks;
+      app.registerActivityLifecycleCallbacks(activityTracker3.registeredCallbacks);
+    } else {
+      activityTracker3.registeredCallbacks = null;
+    }
+  }
+
+  /**
+   * Runs the start task on the calling thread, and only while not started. Exceptions are logged,
+   * not rethrown. started is set only by markStarted.
+   */
+  public static final void start(Application app, SdkConfiguration sdkConfiguration, Activity launcherActivity) {
+    Function0<Unit> block = new StartSdkTask(app, sdkConfiguration, launcherActivity);
+    if (!started) {
+      try {
+        block.invoke();
+      } catch (Throwable e) {
+        Log2.INSTANCE.error("VelleRioSDK", "Exception occurred", e);
+      }
+    } else {
+      Log2.INSTANCE.warning("VelleRioSDK already started");
+    }
+  }
+
+  /**
+   * Each missing parameter is logged separately before giving up, so one call reports all of them.
+   * An empty tagId counts as missing.
+   */
+  public static final void start(Application app, String tagId, Long minimumAdShowInterval, Boolean showAdsAutomatically, Activity launcherActivity) {
+    SdkConfiguration sdkConfiguration = null;
+    Function2<Application, SdkConfiguration, Unit> block = new InitSdkWithApplication(launcherActivity);
+    Intrinsics.b(block, "block");
+    if (app == null) {
+      Log2.INSTANCE.errorMessage("Missing param: app");
+    }
+    if (tagId == null || tagId.length() == 0) {
+      Log2.INSTANCE.errorMessage("Missing tagId param");
+      tagId = null;
+    }
+    String tagId2 = tagId;
+    if (minimumAdShowInterval == null) {
+      Log2.INSTANCE.errorMessage("Missing param: minimumAdShowInterval");
+    }
+    if (showAdsAutomatically == null) {
+      Log2.INSTANCE.errorMessage("Missing param: showAdsAutomatically");
+    }
+    // A configuration is built only when all three values are present. Otherwise it stays null and
+    // the start is refused below.
+    if (!(tagId2 == null || minimumAdShowInterval == null || showAdsAutomatically == null)) {
+      sdkConfiguration = new SdkConfiguration(tagId2, minimumAdShowInterval.longValue(), showAdsAutomatically.booleanValue());
+    }
+    SdkConfiguration it = sdkConfiguration;
+    if (app == null || it == null) {
+      Log2.INSTANCE.errorMessage("Unable to start SDK due to missing params");
+    } else {
+      block.invoke(app, it);
+    }
+  }
+
+  /**
+   * Returns at once. The request runs on a background thread via ThreadDispatcher.
+   */
+  public static void showAd(AdStateListener adStateListener) {
+    Log2.INSTANCE.debug("VelleRioSdk.showAd() called");
+    enqueueBlock(new ShowAdRequest(adStateListener));
+  }
+
+    public static void prepareAd(AdStateListener adStateListener, boolean showWhenReady) {
+    Log2.INSTANCE.debug("VelleRioSdk.prepareAd() called " + (adStateListener != null ? "with" : "without") + " listener, showWhenReady = " + showWhenReady);
+    enqueueBlock(new ConnectionCheckTask(showWhenReady, adStateListener));
+  }
+
+    public static final void setConfig(SdkConfiguration sdkConfiguration) {
+    Intrinsics.b(sdkConfiguration, "<set-?>");
+    config = sdkConfiguration;
+  }
+
+  public static void enqueueBlock(Function0<Unit> block) {
+    Intrinsics.b(block, "block");
+    ThreadDispatcher.runInBackground(block);
+  }
+
+  public static void resetSdk() {
+    ErrorReporter.INSTANCE.reset();
+  }
+
+  /**
+   * Always passes showWhenReady = false, so an automatically prepared ad is not shown when it
+   * loads.
+   */
+  public static void prepareAdAutomatic(AdStateListener adStateListener) {
+      prepareAd(adStateListener, false);
+  }
+
+  public static void dispatchBlock(Function0<Unit> block) {
+    Intrinsics.b(block, "block");
+    ThreadDispatcher.runOnMainThread(block);
+  }
+
+  public static void showAdWithoutListener() {
+    showAd(null);
+  }
+
+    /**
+     * Errors from block are logged, not thrown. Before start, the block is skipped with an error
+     * log.
+     */
+    public static final void runIfStarted(Function0<Unit> block) {
+    if (started) {
+      try {
+        block.invoke();
+      } catch (Throwable e) {
+        Log2.INSTANCE.error("VelleRioSDK", "Exception occurred", e);
+      }
+    } else {
+      Log2.INSTANCE.errorMessage("VelleRioSDK not started - Call VelleRioSdk.start() first");
+    }
+  }
+
+  /**
+   * Needs config and initActivityTracking first. Null ids become empty strings so no request
+   * parameter is null, and the platform is fixed as "android".
+   */
+  public static AdRequest buildAdRequest() {
+    String sdkVersion = getConfig().sdkVersion;
+    String appVersion = versionName;
+    String tagId = getConfig().tagId;
+    String appName = getConfig().appName;
+    String packageName = getConfig().packageName;
+    String deviceModel = getConfig().deviceModel;
+    String installId = deviceState.installId;
+    if (installId == null) {
+      installId = "";
+    }
+    String deviceId = deviceState.deviceId;
+    if (deviceId == null) {
+      deviceId = "";
+    }
+    String advertisingId = GoogleApiHolder.getAdvertisingId();
+    if (advertisingId == null) {
+      advertisingId = "";
+    }
+    DeviceInfoProvider deviceScanner2 = deviceScanner;
+    if (deviceScanner2 == null) {
+      Intrinsics.throwUninitializedPropertyAccessException("deviceScanner");
+    }
+    DeviceInfo deviceInfo = (DeviceInfo) deviceScanner2.deviceInfo.getValue();
+    AdRequestParams params = new AdRequestParams(sdkVersion, appVersion, tagId, appName, packageName, deviceModel, "android", installId, deviceId, advertisingId, deviceInfo);
+    return new AdRequest(params);
+  }
+
+    public static final void markStarted() {
+    started = true;
+  }
+
+  public static final ConfigStore getConfigurationFetcher() {
+    ConfigStore configStore = configurationFetcher;
+    if (configStore == null) {
+      Intrinsics.throwUninitializedPropertyAccessException("configurationFetcher");
+    }
+    return configStore;
+  }
+
+    public static final ActivityTracker getActivityTracker() {
+    ActivityTracker activityTracker2 = activityTracker;
+    if (activityTracker2 != null) {
+      return activityTracker2;
+    }
+    Intrinsics.throwUninitializedPropertyAccessException("activityTracker");
+    return null;
+  }
+}

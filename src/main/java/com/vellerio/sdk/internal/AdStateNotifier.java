@@ -1,0 +1,87 @@
+package com.vellerio.sdk.internal;
+
+import com.vellerio.sdk.AdStateListener;
+
+/**
+ * Wraps an optional app listener, forwarding each event when it is non-null. It then drives
+ * follow-up work: auto-show, retry and preparing the next ad.
+ */
+final class AdStateNotifier implements AdStateListener {
+  private final AdStateListener listener;
+
+  public AdStateNotifier(AdStateListener adStateListener) {
+    this.listener = adStateListener;
+  }
+
+  @Override
+  public final void onAdLoaded() {
+    Log2.INSTANCE.debug("Internals: Ad loaded");
+    // A successful load resets the retry counter, so a later error gets the full retry budget.
+    AdManager2.setRetryCount(0);
+    AdStateListener adStateListener = this.listener;
+    if (adStateListener != null) {
+      adStateListener.onAdLoaded();
+    }
+    if (AdManager2.getAdManager().getShowWhenReady$core_sdkRelease()) {
+      Log2.INSTANCE.debug("Showing already prepared ad...");
+      // Passes itself so events from this show also go through the wrapper, including the
+      // prepare-after-close step.
+      AdManager2.showAd((AdStateListener) this);
+    }
+  }
+
+  @Override
+  public final void onAdOpened() {
+    Log2.INSTANCE.debug("Internals: Ad shown to the user");
+    AdStateListener adStateListener = this.listener;
+    if (adStateListener != null) {
+      adStateListener.onAdOpened();
+    }
+  }
+
+  @Override
+  public final void onAdClicked() {
+    Log2.INSTANCE.debug("Internals: Ad Clicked");
+    AdStateListener adStateListener = this.listener;
+    if (adStateListener != null) {
+      adStateListener.onAdClicked();
+    }
+  }
+
+  @Override
+  public final void onAdClosed() {
+    Log2.INSTANCE.debug("Internals: Ad closed");
+    AdStateListener adStateListener = this.listener;
+    if (adStateListener != null) {
+      adStateListener.onAdClosed();
+    }
+    // The next ad is prepared with this notifier and showWhenReady = false.
+    if (AdManager2.getConfig().prepareAdAfterImpression) {
+      Log2.INSTANCE.debug("Preparing next ad...");
+      AdManager2.prepareAdAutomatic((AdStateListener) this);
+    }
+  }
+
+  @Override
+  public final void onAdError() {
+    Log2.INSTANCE.debug("Internals: Ad error occurred");
+    AdStateListener adStateListener = this.listener;
+    if (adStateListener != null) {
+      adStateListener.onAdError();
+    }
+    // Retries while the count is below the maximum. With a maximum of 3, attempts 1 to 3 run, then
+    // retrying stops. Only onAdLoaded resets the count.
+    if (AdManager2.getRetryCount() < AdManager2.getConfig().maxRetryCount) {
+      Log2 log2 = Log2.INSTANCE;
+      StringBuilder append = new StringBuilder().append("Internals: Retrying (attempt ");
+      StringBuilder append2 = append.append(AdManager2.getRetryCount() + 1).append(" of ");
+      log2.debug(append2.append(AdManager2.getConfig().maxRetryCount).append(')').toString());
+      AdManager2.setRetryCount(AdManager2.getRetryCount() + 1);
+      AdStateListener adStateListener2 = this;
+      // The retry keeps the current showWhenReady setting.
+      AdManager2.prepareAd(adStateListener2, AdManager2.getAdManager().getShowWhenReady$core_sdkRelease());
+      return;
+    }
+    Log2.INSTANCE.debug("Internals: Max Retry count exceeded");
+  }
+}

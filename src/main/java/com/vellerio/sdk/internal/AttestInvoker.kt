@@ -1,0 +1,36 @@
+package com.vellerio.sdk.internal
+
+import java.lang.reflect.Proxy
+import java.nio.charset.Charset
+import java.util.Date
+
+internal class AttestInvoker(private val owner: GoogleApiHolder) : () -> Unit {
+    override fun invoke() {
+        val safetyNet = SafetyNetApiHolder()
+        // Throws if the holder has no client yet, so this must run after the client is created.
+        val client = owner.client()!!
+        val method = (safetyNet.safetyNetApiClass)
+            .getMethod("attest", Class.forName("com.google.android.gms.common.api.GoogleApiClient"), ByteArrayType.byteArrayClass)
+
+        // The current epoch milliseconds, as UTF-8 decimal text, serve as the nonce, e.g.
+        // "1700000000000".
+        val pendingResult = method.invoke(safetyNet.safetyNetApi, client.instance,
+            Date().time.toString().toByteArray(Charset.forName("UTF-8")))
+
+        val setResultCallback = PendingResultReflector(pendingResult)
+
+        val attestCallback = AttestCallback(this)
+
+        val onResultMethod =
+            setResultCallback.resultClass.getMethod("setResultCallback", *setResultCallback.parameterTypes)
+
+        val resultCallbackClass = Class.forName("com.google.android.gms.common.api.ResultCallback")
+        // ResultCallback is implemented through a dynamic proxy because the Play services types
+        // are reached only through reflection.
+        val resultCallback = Proxy.newProxyInstance(resultCallbackClass.classLoader,
+            arrayOf(resultCallbackClass),
+            ResultCallbackHandler(attestCallback))
+
+        onResultMethod.invoke(setResultCallback.instance, resultCallback)
+    }
+}

@@ -1,0 +1,31 @@
+package com.vellerio.sdk.internal;
+
+public final class ClassGuardKt {
+
+    /**
+     * Runs the block only when every listed class can be loaded; the first missing one skips it
+     * and logs a warning.
+     */
+    public static final void runIfClassesPresent(String blockName, GmsApi[] classEnum, ActionBlock block) {
+        Intrinsics.b(blockName, "blockName");
+        Intrinsics.b(classEnum, "classEnum");
+        Intrinsics.b(block, "block");
+        for (GmsApi api : classEnum) {
+            try {
+                Class.forName(api.className);
+            } catch (ClassNotFoundException e) {
+                String className = api.className;
+                Log2.warn("Class ", className, " not present, block " + blockName + " skipped over.");
+                return;
+            }
+        }
+        try {
+            block.invoke();
+        } catch (IncompatibleClassChangeError e) {
+            Log2.warnMessage("Incompatible Play Services version");
+        } catch (Throwable error) {
+            // All other failures are logged and never reach the caller.
+            Log2.error("Unable to execute block", error);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.vellerio.sdk.internal;
+
+/**
+ * Applies a CPM override only when it passes validation. Otherwise it logs an error and leaves the
+ * configuration unchanged.
+ */
+final class CpmOverrideTask extends Lambda implements Function0 {
+    final CpmOverride cpmTask;
+
+    CpmOverrideTask(CpmOverride cpmOverride) {
+        super(0);
+        this.cpmTask = cpmOverride;
+    }
+
+    @Override
+    public final Object invoke() {
+        if (CpmValidatorKt.isValidCpm(this.cpmTask.cpm)) {
+            AdManager2 adManager2 = AdManager2.INSTANCE;
+            AdManager2 adManager22 = AdManager2.INSTANCE;
+            // Mask 8175 clears only bit 16, so only cpm changes.
+            AdManager2.setConfiguration(SdkConfiguration.copy$default(AdManager2.getConfiguration(), null, 0, false, null, this.cpmTask.cpm, null, null, null, null, false, false, 0, 0, 8175));
+            Log2 log2 = Log2.INSTANCE;
+            Log2.debugMessage("New CPM value: " + this.cpmTask.cpm);
+        } else {
+            Log2 log22 = Log2.INSTANCE;
+            Log2.errorMessage("Unable to override CPM value");
+        }
+        return Unit.INSTANCE;
+    }
+}

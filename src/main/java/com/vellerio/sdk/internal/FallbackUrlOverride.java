@@ -1,0 +1,20 @@
+package com.vellerio.sdk.internal;
+
+/**
+ * Public fallback url override. The new value is stored later on the background thread.
+ */
+public final class FallbackUrlOverride extends Lambda implements Function0 {
+    final String fallbackUrl;
+
+    public FallbackUrlOverride(String fallbackUrl) {
+        super(0);
+        this.fallbackUrl = fallbackUrl;
+    }
+
+    @Override
+    public final Object invoke() {
+        AdManager2 adManager2 = AdManager2.INSTANCE;
+        AdManager2.runOnBackground(new FallbackUrlOverrideTask(this));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,40 @@
+package com.vellerio.sdk.internal;
+
+import android.app.Activity;
+import android.app.Application;
+
+/**
+ * First-stage start-up. The order matters: error reporting is set up first, then the app name and
+ * configuration are stored before attach. The slower start-up work runs asynchronously afterwards.
+ */
+final class InitSdkTask extends Lambda implements Function0 {
+    final Activity activity;
+    final Application application;
+    final SdkConfiguration configuration;
+
+    InitSdkTask(Application application, SdkConfiguration sdkConfiguration, Activity activity) {
+        super(0);
+        this.application = application;
+        this.configuration = sdkConfiguration;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        ErrorReporter.INSTANCE.init(this.application);
+        AdManager2 adManager2 = AdManager2.INSTANCE;
+        String packageName = this.application.getApplicationContext().getPackageName();
+        Intrinsics.a(packageName, "app.applicationContext.packageName");
+        AdManager2.setAppName(packageName);
+        AdManager2 adManager22 = AdManager2.INSTANCE;
+        AdManager2.setConfiguration(this.configuration);
+        AdManager2 adManager23 = AdManager2.INSTANCE;
+        AdManager2.attach(this.application, this.activity);
+        AdManager2 adManager24 = AdManager2.INSTANCE;
+        AdManager2.runAsync(new SdkStartupTask(this));
+        // Error reporting starts only after the async task has been queued, not after it has
+        // finished.
+        ErrorReporter.INSTANCE.start();
+        return Unit.INSTANCE;
+    }
+}

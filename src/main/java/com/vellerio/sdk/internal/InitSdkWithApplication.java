@@ -1,0 +1,30 @@
+package com.vellerio.sdk.internal;
+
+import android.app.Activity;
+import android.app.Application;
+
+/**
+ * Two-argument callback that starts the SDK with the activity captured when this object was
+ * created.
+ */
+final class InitSdkWithApplication extends Lambda implements Function2 {
+    final Activity activity;
+
+    InitSdkWithApplication(Activity activity) {
+        super(2);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object applicationArg, Object configurationArg) {
+        Application application = (Application) applicationArg;
+        SdkConfiguration sdkConfiguration = (SdkConfiguration) configurationArg;
+        Intrinsics.b(application, "application");
+        // Both arguments must be non-null. A null fails here, before AdManager2.initialize is
+        // reached.
+        Intrinsics.b(sdkConfiguration, "configuration");
+        AdManager2 adManager2 = AdManager2.INSTANCE;
+        AdManager2.initialize(application, sdkConfiguration, this.activity);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,20 @@
+package com.vellerio.sdk.internal;
+
+/**
+ * Public keywords override. The new value is applied later on the background thread.
+ */
+public final class KeywordsOverride extends Lambda implements Function0 {
+    final String keywords;
+
+    public KeywordsOverride(String keywords) {
+        super(0);
+        this.keywords = keywords;
+    }
+
+    @Override
+    public final Object invoke() {
+        AdManager2 adManager2 = AdManager2.INSTANCE;
+        AdManager2.runOnBackground(new KeywordsOverrideTask(this));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,31 @@
+package com.vellerio.sdk.internal;
+
+/**
+ * Rejects null or empty keywords and logs an error. The stored keywords stay unchanged in that
+ * case.
+ */
+final class KeywordsOverrideTask extends Lambda implements Function0 {
+    final KeywordsOverride keywordsTask;
+
+    KeywordsOverrideTask(KeywordsOverride keywordsOverride) {
+        super(0);
+        this.keywordsTask = keywordsOverride;
+    }
+
+    @Override
+    public final Object invoke() {
+        CharSequence keywords = this.keywordsTask.keywords;
+        if (keywords != null && keywords.length() != 0) {
+            AdManager2 adManager2 = AdManager2.INSTANCE;
+            AdManager2 adManager22 = AdManager2.INSTANCE;
+            // Mask 8183 clears only bit 8, so only keywords changes.
+            AdManager2.setConfiguration(SdkConfiguration.copy$default(AdManager2.getConfiguration(), null, 0, false, this.keywordsTask.keywords, null, null, null, null, null, false, false, 0, 0, 8183));
+            Log2 log2 = Log2.INSTANCE;
+            Log2.debugMessage("New keywords: " + this.keywordsTask.keywords);
+        } else {
+            Log2 log22 = Log2.INSTANCE;
+            Log2.errorMessage("Unable to override keywords");
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,91 @@
+package com.vellerio.sdk.internal;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+/**
+ * Builds and shows the full-screen ad dialog. It must run on the main thread because it creates
+ * views.
+ */
+final class LaunchAdDialog extends Lambda implements Function0 {
+    public static final LaunchAdDialog INSTANCE = new LaunchAdDialog();
+
+    LaunchAdDialog() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        AdManager2 adManager2 = AdManager2.INSTANCE;
+        AdManager adManager = AdManager2.getAdManager();
+        AdManager2 adManager22 = AdManager2.INSTANCE;
+        ActivityTracker activityTracker = AdManager2.getActivityTracker();
+        Intrinsics.b(activityTracker, "activityTracker");
+        long currentTimeMillis = System.currentTimeMillis();
+        long interval = currentTimeMillis - adManager.lastShowTime;
+        // The check is strict: a gap equal to the minimum interval is still rejected. lastShowTime
+        // is set only after a successful show.
+        if (interval > AdManager.getConfiguration().minimumAdShowInterval) {
+            Activity currentActivity = activityTracker.tracker.getCurrentActivity();
+            if (currentActivity != null) {
+                Log2 log2 = Log2.INSTANCE;
+                Log2.debug("AdDialogLauncher: Opening browser dialog");
+                AdLoader adLoader = adManager.loader;
+                Intrinsics.b(currentActivity, "activity");
+                Dialog dialog = new Dialog(currentActivity, android.R.style.Theme_NoTitleBar_Fullscreen);
+                FrameLayout frameLayout = new FrameLayout((Context) currentActivity);
+                // MATCH_PARENT in both directions, so the ad content fills the dialog.
+                frameLayout.addView((View) adLoader.contentView, (ViewGroup.LayoutParams) new FrameLayout.LayoutParams(-1, -1));
+                adLoader.closeButton = new CloseButton(currentActivity);
+                CloseButton closeButton = adLoader.closeButton;
+                if (closeButton != null) {
+                    closeButton.setOnClickListener(new CloseClickListener(dialog));
+                }
+                CloseButton closeButton2 = adLoader.closeButton;
+                if (closeButton2 != null) {
+                    // The close button and progress view start INVISIBLE (4). They keep their
+                    // layout space but stay hidden until a timer reveals them.
+                    closeButton2.setVisibility(4);
+                }
+                frameLayout.addView((View) adLoader.closeButton, adLoader.createLayoutParams(currentActivity));
+                adLoader.progressView = new ProgressView(currentActivity);
+                ProgressView progressView = adLoader.progressView;
+                if (progressView != null) {
+                    progressView.setVisibility(4);
+                }
+                frameLayout.addView((View) adLoader.progressView, adLoader.createLayoutParams(currentActivity));
+                dialog.addContentView((View) frameLayout, new ViewGroup.LayoutParams(-1, -1));
+                dialog.setOnShowListener(new DialogShowListener(adLoader));
+                dialog.setOnDismissListener(new DialogDismissListener(adLoader));
+                // The dialog cannot be cancelled, so the back button does not close it. Only the
+                // close button or the intent launcher does.
+                dialog.setCancelable(false);
+                AdContentView adContentView = adLoader.contentView;
+                if (adContentView != null) {
+                    adContentView.setIntentLauncher(new IntentLaunchRequest(currentActivity, new DialogCloser(dialog)));
+                }
+                dialog.show();
+                AdLoader adLoader2 = adManager.loader;
+                // With a duration of 10000 ms, the impression timer fires at 2500 ms and the
+                // auto-close at 12500 ms after the show.
+                long duration = adLoader2.getDuration() / 4;
+                adLoader2.handler.postDelayed(new ImpressionTimer(adLoader2), duration);
+                adLoader2.handler.postDelayed(new AutoCloseTask(adLoader2), duration + adLoader2.getDuration());
+                adManager.lastShowTime = currentTimeMillis;
+            } else {
+                Log2 log22 = Log2.INSTANCE;
+                Log2.warn("AdDialogLauncher: NOT opening browser dialog - no foreground activity");
+            }
+        } else {
+            Log2 log23 = Log2.INSTANCE;
+            Log2.warn("AdDialogLauncher: Ignoring show, interval: " + interval + " (min interval: " + AdManager.getConfiguration().minimumAdShowInterval + ") ms");
+            Log2 log24 = Log2.INSTANCE;
+            Log2.warnMessage("Unable to show an ad due to too short time between impression. Current min. interval is " + AdManager.getConfiguration().minimumAdShowInterval + "ms");
+        }
+        return Unit.INSTANCE;
+    }
+}

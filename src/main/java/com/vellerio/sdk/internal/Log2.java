@@ -1,0 +1,65 @@
+package com.vellerio.sdk.internal;
+
+import java.util.Arrays;
+
+public final class Log2 {
+
+    /**
+     * Sends only to ErrorReporter; nothing goes to logcat on this path.
+     */
+    private static void forwardToReporter(int priority, Object... args) {
+        // The result of this copy is discarded.
+        Arrays.copyOf(args, args.length);
+        ErrorReporter.INSTANCE.report(priority, Arrays.copyOf(args, args.length));
+    }
+
+    public static void error(Object... args) {
+        Intrinsics.b(args, "args");
+        forwardToReporter(6, Arrays.copyOf(args, args.length));
+    }
+
+    private static final void logAndForward(int priority, Object... args) {
+        VelleRioLogger.log(priority, Arrays.copyOf(args, args.length));
+        ErrorReporter.INSTANCE.report(priority, Arrays.copyOf(args, args.length));
+    }
+
+    public static void errorMessage(Object... args) {
+        Intrinsics.b(args, "args");
+        // Only the first argument is kept; with zero arguments, copyOf pads the array to one null
+        // element.
+        logAndForward(6, Arrays.copyOf(args, 1));
+    }
+
+    public static void warn(Object... args) {
+        Intrinsics.b(args, "args");
+        forwardToReporter(5, Arrays.copyOf(args, args.length));
+    }
+
+    public static void warnMessage(Object... args) {
+        Intrinsics.b(args, "args");
+        // Keeps only the first argument, as errorMessage does.
+        logAndForward(5, Arrays.copyOf(args, 1));
+    }
+
+    public static void debug(Object... args) {
+        Intrinsics.b(args, "args");
+        forwardToReporter(3, Arrays.copyOf(args, args.length));
+    }
+
+    public static void debugMessage(Object... args) {
+        Intrinsics.b(args, "args");
+        // Keeps only the first argument, as errorMessage does.
+        logAndForward(3, Arrays.copyOf(args, 1));
+    }
+
+    private Log2() {
+        INSTANCE = this;
+    }
+
+
+    public static Log2 INSTANCE;
+
+    static {
+        new Log2();
+    }
+}

@@ -1,0 +1,108 @@
+package com.vellerio.sdk.internal;
+
+import android.content.Context;
+
+import java.net.URL;
+import java.util.HashMap;
+
+/**
+ * Async start-up. It starts the optional Google services, merges bundled overrides into the
+ * configuration, restores the stored base url, and then reports the SDK as started.
+ */
+final class SdkStartupTask extends Lambda implements Function0 {
+    final InitSdkTask initTask;
+
+    SdkStartupTask(InitSdkTask initSdkTask) {
+        super(0);
+        this.initTask = initSdkTask;
+    }
+
+    @Override
+    public final Object invoke() {
+        AdManager2 adManager2 = AdManager2.INSTANCE;
+        GoogleApiHolder googleApiHolder = AdManager2.getGoogleApiHolder();
+        Context applicationContext = this.initTask.application.getApplicationContext();
+        Intrinsics.a(applicationContext, "app.applicationContext");
+        Intrinsics.b(applicationContext, "context");
+        // The SafetyNet check runs only when the GoogleApiClient and SafetyNet classes are on the
+        // classpath. The advertising id lookup below is guarded the same way.
+        ClassGuardKt.runIfClassesPresent("SafetyTool.start", new GmsApi[]{GmsApi.GoogleApiClient, GmsApi.SafetyNetApi}, new SafetyNetCheckTask(googleApiHolder, applicationContext));
+        AdManager2 adManager22 = AdManager2.INSTANCE;
+        DeviceIds deviceIds = AdManager2.getDeviceIds();
+        Context advertisingContext = this.initTask.application.getApplicationContext();
+        Intrinsics.a(advertisingContext, "app.applicationContext");
+        Intrinsics.b(advertisingContext, "context");
+        ClassGuardKt.runIfClassesPresent("AdvertisingId", new GmsApi[]{GmsApi.AdvertisingIdClient}, new AdvertisingIdTask(deviceIds, advertisingContext));
+        AdManager2 adManager23 = AdManager2.INSTANCE;
+        ConfigLoader configLoader = ConfigLoader.INSTANCE;
+        SdkConfiguration sdkConfiguration = this.initTask.configuration;
+        Intrinsics.b(sdkConfiguration, "config");
+        URL resource = configLoader.getClass().getClassLoader().getResource("vellerio_sdk_inner_config.properties");
+        if (resource == null) {
+            Log2 log2 = Log2.INSTANCE;
+            Log2.warn("Unable to locate vellerio_sdk_inner_config.properties file, using default values");
+        } else {
+            // Values from the bundled properties file override the matching configuration values
+            HashMap values = ConfigLoader.loadKeyValueFile(resource);
+            String respectPolicyValue = (String) values.get("respect.playstore.policy");
+            boolean respectPlayStorePolicy = respectPolicyValue != null ? Boolean.parseBoolean(respectPolicyValue) : sdkConfiguration.respectPlayStorePolicy;
+            String prepareNextValue = (String) values.get("ad.preparenext.after.impression");
+            boolean prepareAdAfterImpression = prepareNextValue != null ? Boolean.parseBoolean(prepareNextValue) : sdkConfiguration.prepareAdAfterImpression;
+            String maxRetryValue = (String) values.get("max.retry.count");
+            // A non-numeric value in the file throws here and stops the rest of start-up. Booleans
+            // that don't parse become false.
+            int maxRetryCount = maxRetryValue != null ? Integer.parseInt(maxRetryValue) : sdkConfiguration.maxRetryCount;
+            String defaultBaseUrl = (String) values.get("direct.link.default.base.url");
+            if (defaultBaseUrl == null) {
+                defaultBaseUrl = sdkConfiguration.defaultBaseUrl;
+            }
+            String directLinkUrl = (String) values.get("direct.link.url");
+            if (directLinkUrl == null) {
+                directLinkUrl = sdkConfiguration.directLinkUrl;
+            }
+            String countDownValue = (String) values.get("count.down.time");
+            long countDownTime = countDownValue != null ? Long.parseLong(countDownValue) : sdkConfiguration.countDownTime;
+            Intrinsics.a(defaultBaseUrl, "defaultBaseUrl");
+            Intrinsics.a(directLinkUrl, "directLinkUrl");
+            // Mask 191 keeps tagId, interval, show flag, keywords, cpm, fallbackUrl and baseUrl
+            // from the caller's configuration. The other six fields take the file-derived values.
+            sdkConfiguration = SdkConfiguration.copy$default(sdkConfiguration, null, 0, false, null, null, null, defaultBaseUrl, null, directLinkUrl, respectPlayStorePolicy, prepareAdAfterImpression, countDownTime, maxRetryCount, 191);
+        }
+        AdManager2.setConfiguration(sdkConfiguration);
+        AdManager2 adManager24 = AdManager2.INSTANCE;
+        AdManager2 adManager25 = AdManager2.INSTANCE;
+        SdkConfiguration currentConfiguration = AdManager2.getConfiguration();
+        AdManager2 adManager26 = AdManager2.INSTANCE;
+        ConfigStore configStore = AdManager2.getConfigStore();
+        long fetchDate = configStore.preferences.getLong("base_url_fetch_date", 0);
+        // Without a stored value, the default configuration's base url is used. A fetch date of 0
+        // means the fetch below always runs on first start.
+        String oldBaseUrl = configStore.preferences.getString("base_url", ConfigStore.getDefaults().defaultBaseUrl);
+        long elapsed = System.currentTimeMillis() - fetchDate;
+        ConfigStoreCompanion companion = ConfigStore.Companion;
+        // The stored base url is refreshed in the background once it is older than the refresh interval
+        if (elapsed > ConfigStore.refreshInterval) {
+            BaseUrlFetchCallback baseUrlFetchCallback = new BaseUrlFetchCallback(configStore);
+            Request request = new RequestBuilder().url(ConfigStore.getDefaults().directLinkUrl).build();
+            OkHttpClient client = new HttpClientBuilder().defaults().build();
+            Intrinsics.a(client, "OkHttpClient.Builder()\n …\n                .build()");
+            // The fetch is asynchronous. The base url applied below is the previously stored one,
+            // and a newer value only takes effect through the callback.
+            client.newCall(request).enqueue(baseUrlFetchCallback);
+        }
+        Intrinsics.a(oldBaseUrl, "oldBaseUrl");
+        // Mask 8063 replaces only baseUrl (bit 128). It is based on the configuration read
+        // earlier, so this overwrites any change made to it in between.
+        AdManager2.setConfiguration(SdkConfiguration.copy$default(currentConfiguration, null, 0, false, null, null, null, null, oldBaseUrl, null, false, false, 0, 0, 8063));
+        AdManager2 adManager27 = AdManager2.INSTANCE;
+        AdManager2.onSdkStarted();
+        Log2 log22 = Log2.INSTANCE;
+        Log2.debugMessage("Sample SDK started");
+        Log2 log23 = Log2.INSTANCE;
+        AdManager2 adManager28 = AdManager2.INSTANCE;
+        String appName = AdManager2.getAppName();
+        AdManager2 adManager29 = AdManager2.INSTANCE;
+        Log2.debug("Internals: Started SDK with appName = ", appName, " and config = ", AdManager2.getConfiguration());
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,23 @@
+package com.vellerio.sdk.internal;
+
+import com.vellerio.sdk.AdStateListener;
+
+/**
+ * Called from a public show request. It only moves the work to the background thread and returns
+ * at once.
+ */
+final class ShowAdRequest extends Lambda implements Function0 {
+    final AdStateListener listener;
+
+    ShowAdRequest(AdStateListener adStateListener) {
+        super(0);
+        this.listener = adStateListener;
+    }
+
+    @Override
+    public final Object invoke() {
+        AdManager2 adManager2 = AdManager2.INSTANCE;
+        AdManager2.runOnBackground(new ShowAdTask(this));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,53 @@
+package com.vellerio.sdk.internal;
+
+/**
+ * Chooses how to serve a show request. It does nothing when no activity is in the foreground.
+ */
+final class ShowAdTask extends Lambda implements Function0 {
+    final ShowAdRequest owner;
+
+    ShowAdTask(ShowAdRequest showAdRequest) {
+        super(0);
+        this.owner = showAdRequest;
+    }
+
+    @Override
+    public final Object invoke() {
+        boolean matches = false;
+        AdManager2 adManager2 = AdManager2.INSTANCE;
+        if (AdManager2.getActivityTracker().tracker.getCurrentActivity() != null) {
+            AdManager2 adManager22 = AdManager2.INSTANCE;
+            AdLoader adLoader = AdManager2.getAdManager().loader;
+            // A ready ad needs both the ready state and a content view. Only then is the dialog
+            // opened, on the main thread.
+            if (Intrinsics.areEqual(adLoader.getState(), AdState.ready) && adLoader.contentView != null) {
+                matches = true;
+            }
+            if (matches) {
+                AdManager2 adManager23 = AdManager2.INSTANCE;
+                AdManager2.runOnMainThread(LaunchAdDialog.INSTANCE);
+            } else {
+                AdManager2 adManager24 = AdManager2.INSTANCE;
+                AdLoader adLoader2 = AdManager2.getAdManager().loader;
+                // An ad that is still loading with a content view gets loadAd(true) instead. The
+                // listener is not told in this branch.
+                if (Intrinsics.areEqual(adLoader2.getState(), AdState.loading) && adLoader2.contentView != null) {
+                    matches = true;
+                }
+                if (matches) {
+                    AdManager2 adManager25 = AdManager2.INSTANCE;
+                    AdManager2.getAdManager().loadAd(true);
+                } else {
+                    AdManager2 adManager26 = AdManager2.INSTANCE;
+                    // In every other state, a fresh show is started and the caller's listener is
+                    // wrapped to receive state changes.
+                    AdManager2.showAd(new AdStateNotifier(this.owner.listener), true);
+                }
+            }
+        } else {
+            Log2 log2 = Log2.INSTANCE;
+            Log2.warn("Unable to show Ad -> foreground Activity is null");
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,24 @@
+package com.vellerio.sdk.internal;
+
+public final class StateObservable extends ObservableValueBase {
+    final Object initialValue;
+
+    StateObservable(Object initialValue, Object adState) {
+        super(adState);
+        this.initialValue = initialValue;
+    }
+
+    @Override
+    protected final void afterChange(KProperty property, Object oldValue, Object newValue) {
+        AdState newState = (AdState) newValue;
+        AdState oldState = (AdState) oldValue;
+        SdkLog log = SdkLog.INSTANCE;
+        StringBuilder sb = new StringBuilder();
+        sb.append("AdLoader: state changed to ");
+        sb.append(newState);
+        sb.append(" (from ");
+        sb.append(oldState);
+        sb.append(")");
+        log.debug(sb.toString());
+    }
+}

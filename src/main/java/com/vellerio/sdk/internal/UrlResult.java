@@ -1,0 +1,16 @@
+package com.vellerio.sdk.internal;
+
+/**
+ * A url together with how it was classified. Both values are required to be non-null.
+ */
+public final class UrlResult {
+    public final String url;
+    public final UrlType urlType;
+
+    public UrlResult(UrlType urlType, String url) {
+        Intrinsics.b(urlType, "urlType");
+        Intrinsics.b(url, "url");
+        this.urlType = urlType;
+        this.url = url;
+    }
+}

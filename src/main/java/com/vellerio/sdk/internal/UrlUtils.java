@@ -1,0 +1,41 @@
+package com.vellerio.sdk.internal;
+
+import java.net.InetAddress;
+import java.net.URI;
+
+public final class UrlUtils {
+
+    public static String extractHost(String url) {
+        URI uri = URI.create(url);
+        String host = uri.getHost();
+        // getHost returns null for URIs with no host, such as relative ones, and this check would
+        // then fail.
+        Intrinsics.a((Object)host, "URI.create(url).host");
+        return host;
+    }
+
+    /**
+     * Despite the parameter name, the whole string is passed as a host name; a full URL with a
+     * scheme will not resolve.
+     */
+    public static boolean isResolvable(String url) {
+        boolean result;
+        try {
+            // Makes a blocking DNS lookup, so this does not belong on the main thread.
+            result = InetAddress.getByName(url) != null;
+        } catch (Throwable ignored) {
+            result = false;
+        }
+        return result;
+    }
+
+    private UrlUtils(){
+        INSTANCE = this;
+    }
+
+    public static UrlUtils INSTANCE;
+
+    static {
+        new UrlUtils();
+    }
+}
