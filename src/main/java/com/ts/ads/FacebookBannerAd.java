@@ -22,8 +22,7 @@ public class FacebookBannerAd extends TiddaAds implements AdListener{
 	@Override
 	public boolean isAdEnabled()
 	{
-		// Returns the stop flag itself, so this is true after stopAd and false after resumeAd.
-		return bStop;
+		return !bStop;
 	}
 	
 	@Override

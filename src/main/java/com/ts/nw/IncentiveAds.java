@@ -124,8 +124,7 @@ public class IncentiveAds
 					bRet = incentive.isVungleAdavailable();
 					if(bRet == true)
 					{
-						// Log tags here name the other network from the branch they sit in.
-						Log.e("video1", "video1 heyzap avai");
+						Log.e("video1", "video1 vungle avai");
 					}
 					else
 					{
@@ -134,7 +133,7 @@ public class IncentiveAds
 				}
 				else
 				{
-					Log.e("video1", "video1 vungle avai");
+					Log.e("video1", "video1 heyzap avai");
 				}
 			}
 		} catch (Exception e) {

@@ -10,6 +10,9 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
 
+import net.iharder.Base64;
+
+import org.cocos2dx.cpp.Utility;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -312,7 +315,7 @@ public static String strHost = "api.gamestudio.example";
 				obj.put("con", strCountry);
 				obj.put("stamp", strStamp);
 				obj.put("orient", orientation);
-				obj.put("ver", games.DownloadStore);
+				obj.put("ver", Utility.DownloadStore);
 				
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -405,7 +408,7 @@ public static String strHost = "api.gamestudio.example";
 				editor.putString("stamp",json.getString("stamp"));
 				
 				int nTime  = json.getInt("reftime");
-				nTime = pref.getInt("reftime", nTime);
+				editor.putInt("reftime", nTime);
 				
 			}
 			else

@@ -32,7 +32,10 @@ import java.security.spec.RSAPublicKeySpec;
 
 import javax.crypto.Cipher;
 
+import net.iharder.Base64;
+
 import org.apache.http.util.ByteArrayBuffer;
+import org.cocos2dx.cpp.Utility;
 
 public class TiddaUtility {
     /**
@@ -117,13 +120,13 @@ public class TiddaUtility {
     public static void shareAppWithFriends(Activity act, String sub, String SocialGameCode) {
         if (act != null) {
             String url = "";
-            if (games.DownloadStore == 10) {
+            if (Utility.DownloadStore == 10) {
                 url = SocialGameCode;
                 shareTextWithFriends(act, sub, url);
             } else {
-                if (games.DownloadStore == 3)
+                if (Utility.DownloadStore == 3)
                     url = "http://www.amazon.com/gp/mas/dl/android/" + SocialGameCode;
-                else if (games.DownloadStore == 2)
+                else if (Utility.DownloadStore == 2)
                     url = "http://welnerel.org/app/" + SocialGameCode;
                 else
                     url = "https://play.google.com/store/apps/details?id=" + SocialGameCode;
@@ -310,9 +313,8 @@ public class TiddaUtility {
             KeyFactory fact = KeyFactory.getInstance("RSA");
             PrivateKey privKey = fact.generatePrivate(rsaPrivKey);
 
-            // This transformation string leaves padding to the provider's default, so the bytes
-            // scanned below depend on what the provider strips.
-            Cipher cipher = Cipher.getInstance("RSA");
+            // Raw RSA: the PKCS#1 padding stays in the bytes and is skipped by the scan below.
+            Cipher cipher = Cipher.getInstance("RSA/ECB/NoPadding");
             cipher.init(Cipher.DECRYPT_MODE, privKey);
             byte[] plainBytes = cipher.doFinal(cipherData);
 

@@ -1,0 +1,7 @@
+// Stand-in for the Facebook Audience Network's banner sizes (see AdView).
+package com.facebook.ads;
+
+public enum AdSize {
+    BANNER_HEIGHT_50,
+    BANNER_HEIGHT_90
+}
