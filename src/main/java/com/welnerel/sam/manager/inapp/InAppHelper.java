@@ -156,9 +156,7 @@ public class InAppHelper {
             // A null result triggers an error when a callback is set. A non-null result goes to
             // the callback only if the task wasn't cancelled.
             if (res == null && mCallback != null) {
-                // Loading the detail list reports LIST_PURCHASES, the same code a failed purchases
-                // load uses.
-                mCallback.onIapError(IapError.LIST_PURCHASES);
+                mCallback.onIapError(IapError.IAP_DETAILS_LIST);
             } else if (!isCancelled()) {
 				mCallback.onListLoaded(res);
 			}
