@@ -62,9 +62,7 @@ public abstract class HttpJsonRequest<S extends BaseResponse, D extends Parcelab
 
             boolean error = true;
             InputStream is;
-            // The range includes 300 itself, so a 300 response is read from the normal input
-            // stream as a success.
-            if (status >= 200 && status <= 300) {
+            if (status >= 200 && status < 300) {
                 error = false;
                 is = urlConnection.getInputStream();
             } else {

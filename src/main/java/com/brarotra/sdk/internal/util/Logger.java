@@ -1,0 +1,10 @@
+package com.brarotra.sdk.internal.util;
+
+import android.util.Log;
+
+public class Logger {
+
+    public static void log(String message) {
+        Log.d("BraroTra", message);
+    }
+}
