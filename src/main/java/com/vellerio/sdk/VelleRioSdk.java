@@ -6,16 +6,18 @@ import android.app.Application;
 import android.support.annotation.NonNull;
 import android.support.annotation.RequiresPermission;
 
-import com.vellerio.sdk.internal.ag;
-import com.vellerio.sdk.internal.ai;
-import com.vellerio.sdk.internal.ak;
-import com.vellerio.sdk.internal.am;
-import com.vellerio.sdk.internal.dq;
-import com.vellerio.sdk.internal.fb;
-import com.vellerio.sdk.internal.p;
-import com.vellerio.sdk.internal.r;
-import com.vellerio.sdk.internal.t;
-import com.vellerio.sdk.internal.v;
+import com.vellerio.sdk.internal.AdManager2;
+import com.vellerio.sdk.internal.CpmOverride;
+import com.vellerio.sdk.internal.DefaultCpmRestorer;
+import com.vellerio.sdk.internal.ErrorReporter;
+import com.vellerio.sdk.internal.FallbackUrlDisabler;
+import com.vellerio.sdk.internal.FallbackUrlOverride;
+import com.vellerio.sdk.internal.KeywordsOverride;
+import com.vellerio.sdk.internal.KeywordsRestorer;
+import com.vellerio.sdk.internal.Log2;
+import com.vellerio.sdk.internal.RestoreFallbackUrl;
+
+import kotlin.jvm.functions.Function0;
 
 public final class VelleRioSdk {
 
@@ -26,46 +28,46 @@ public final class VelleRioSdk {
      * Disable previously enabled custom cpm.
      */
     public static void disableCustomCpm() {
-        p manager = p.b;
-        dq log = dq.a;
+        AdManager2 manager = AdManager2.INSTANCE;
+        Log2 log = Log2.INSTANCE;
 
         // The log call comes before the change is handed on, so the request is recorded even if it
         // then fails.
-        dq.e("VelleRioSdk.disableCustomCpm() called");
+        Log2.debug("VelleRioSdk.disableCustomCpm() called");
 
-        p.a((fb) r.a);
+        AdManager2.runIfStarted((Function0) DefaultCpmRestorer.INSTANCE);
     }
 
     /**
      * Disable and stop using custom keywords.
      */
     public static void disableCustomKeywords() {
-        p manager = p.b;
-        dq log = dq.a;
+        AdManager2 manager = AdManager2.INSTANCE;
+        Log2 log = Log2.INSTANCE;
 
-        dq.e("VelleRioSdk.disableCustomKeywords() called");
+        Log2.debug("VelleRioSdk.disableCustomKeywords() called");
 
-        p.a((fb) t.a);
+        AdManager2.runIfStarted((Function0) KeywordsRestorer.INSTANCE);
     }
 
     /**
      * Disable and stop using fallback url.
      */
     public static void disableFallbackUrl() {
-        p manager = p.b;
-        dq log = dq.a;
+        AdManager2 manager = AdManager2.INSTANCE;
+        Log2 log = Log2.INSTANCE;
 
-        dq.e("VelleRioSdk.disableFallbackUrl() called");
+        Log2.debug("VelleRioSdk.disableFallbackUrl() called");
 
-        p.a((fb) v.a);
+        AdManager2.runIfStarted((Function0) FallbackUrlDisabler.INSTANCE);
     }
 
     /**
      * This method should be called to enable remote logging.
      */
     public static void enableRemoteLogging() {
-        p manager = p.b;
-        p.b();
+        AdManager2 manager = AdManager2.INSTANCE;
+        ErrorReporter.INSTANCE.enableRemoteLogging();
     }
 
     /**
@@ -73,9 +75,9 @@ public final class VelleRioSdk {
      */
     @RequiresPermission(Manifest.permission.INTERNET)
     public static void prepareAd() {
-        p manager = p.b;
+        AdManager2 manager = AdManager2.INSTANCE;
         // Same as prepareAd(listener) with a null listener, so no callbacks are delivered.
-        p.a(null, false);
+        AdManager2.prepareAd(null, false);
     }
 
     /**
@@ -83,8 +85,8 @@ public final class VelleRioSdk {
      */
     @RequiresPermission(Manifest.permission.INTERNET)
     public static void prepareAd(@NonNull AdStateListener listener) {
-        p manager = p.b;
-        p.a(listener, false);
+        AdManager2 manager = AdManager2.INSTANCE;
+        AdManager2.prepareAd(listener, false);
     }
 
     /**
@@ -92,9 +94,9 @@ public final class VelleRioSdk {
      */
     @RequiresPermission(Manifest.permission.INTERNET)
     public static void showAd() {
-        p manager = p.b;
+        AdManager2 manager = AdManager2.INSTANCE;
         // Shows the ad readied by prepareAd. No listener is passed here.
-        p.a((AdStateListener) null);
+        AdManager2.showAd((AdStateListener) null);
     }
 
     /**
@@ -107,10 +109,10 @@ public final class VelleRioSdk {
      */
     @RequiresPermission(Manifest.permission.INTERNET)
     public static void start(@NonNull Application application, @NonNull String configKey, @NonNull Long timeout, @NonNull Boolean testMode) {
-        p manager = p.b;
+        AdManager2 manager = AdManager2.INSTANCE;
         // Passes null where startFromActivity passes its activity. Otherwise both entry points
         // forward the same arguments.
-        p.a(application, configKey, timeout, testMode, null);
+        AdManager2.start(application, configKey, timeout, testMode, null);
     }
 
     /**
@@ -127,59 +129,59 @@ public final class VelleRioSdk {
                                          long timeoutBetweenAds,
                                          @NonNull Boolean testMode) {
         Application application = activity.getApplication();
-        p manager = p.b;
+        AdManager2 manager = AdManager2.INSTANCE;
         // The Application is taken from the activity, and the activity itself is also passed on.
         // The primitive timeout is boxed to match start().
-        p.a(application, configKey, Long.valueOf(timeoutBetweenAds), testMode, activity);
+        AdManager2.start(application, configKey, Long.valueOf(timeoutBetweenAds), testMode, activity);
     }
 
     /**
      * Use the provided custom cpm.
      */
     public static void useCustomCpm(@NonNull String cpmValue) {
-        p manager = p.b;
-        dq log = dq.a;
+        AdManager2 manager = AdManager2.INSTANCE;
+        Log2 log = Log2.INSTANCE;
 
         // The value is written into the log message as-is.
-        dq.e("VelleRioSdk.useCustomCpm(" + cpmValue + ") called");
+        Log2.debug("VelleRioSdk.useCustomCpm(" + cpmValue + ") called");
 
-        p.a((fb) new ag(cpmValue));
+        AdManager2.runIfStarted((Function0) new CpmOverride(cpmValue));
     }
 
     /**
      * Use the provided custom fallback url.
      */
     public static void useCustomFallbackUrl(@NonNull String fallbackUrl) {
-        p manager = p.b;
-        dq log = dq.a;
+        AdManager2 manager = AdManager2.INSTANCE;
+        Log2 log = Log2.INSTANCE;
 
         // The URL is written into the log message unmodified.
-        dq.e("VelleRioSdk.useCustomFallbackUrl(" + fallbackUrl + ") called");
+        Log2.debug("VelleRioSdk.useCustomFallbackUrl(" + fallbackUrl + ") called");
 
-        p.a((fb) new ai(fallbackUrl));
+        AdManager2.runIfStarted((Function0) new FallbackUrlOverride(fallbackUrl));
     }
 
     /**
      * Use the provided custom keywords.
      */
     public static void useCustomKeywords(@NonNull String keywordsValue) {
-        p manager = p.b;
-        dq log = dq.a;
+        AdManager2 manager = AdManager2.INSTANCE;
+        Log2 log = Log2.INSTANCE;
 
-        dq.e("VelleRioSdk.useCustomKeywords(" + keywordsValue + ") called");
+        Log2.debug("VelleRioSdk.useCustomKeywords(" + keywordsValue + ") called");
 
-        p.a((fb) new ak(keywordsValue));
+        AdManager2.runIfStarted((Function0) new KeywordsOverride(keywordsValue));
     }
 
     /**
      * Return to using the default fallback url.
      */
     public static void useDefaultFallbackUrl() {
-        p manager = p.b;
-        dq log = dq.a;
+        AdManager2 manager = AdManager2.INSTANCE;
+        Log2 log = Log2.INSTANCE;
 
-        dq.e("VelleRioSdk.useDefaultFallbackUrl() called");
+        Log2.debug("VelleRioSdk.useDefaultFallbackUrl() called");
 
-        p.a((fb) am.a);
+        AdManager2.runIfStarted((Function0) RestoreFallbackUrl.INSTANCE);
     }
 }

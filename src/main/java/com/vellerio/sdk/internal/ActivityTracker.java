@@ -7,14 +7,16 @@ import android.content.Context;
 public final class ActivityTracker {
 
     Application.ActivityLifecycleCallbacks lifecycleCallbacks;
+    Application.ActivityLifecycleCallbacks registeredCallbacks;
     final Context applicationContext;
-    public final ActivityLauncher launcher;
+    public final ActivityTracker2 launcher;
 
     public ActivityTracker(AdManager adDialogLauncher, Context applicationContext, Activity currentActivity) {
         Intrinsics.checkParameterIsNotNull(adDialogLauncher, "adDialogLauncher");
         Intrinsics.checkParameterIsNotNull(applicationContext, "applicationContext");
         // currentActivity is not checked for null here.
         this.applicationContext = applicationContext;
-        this.launcher = new ActivityLauncher(currentActivity, adDialogLauncher);
+        this.launcher = new ActivityTracker2(currentActivity, adDialogLauncher);
+        this.lifecycleCallbacks = this.launcher;
     }
 }

@@ -49,7 +49,7 @@ public final class ActivityTracker2 implements Application.ActivityLifecycleCall
         // the current one in place.
         if (equal) {
             this.setCurrentActivity(null);
-            this.launcher.setShowing(false);
+            this.launcher.setShowWhenReady(false);
         }
     }
 
@@ -58,15 +58,15 @@ public final class ActivityTracker2 implements Application.ActivityLifecycleCall
         Intrinsics.b(activity, "activity");
         logEvent(activity, "RESUMED");
         this.setCurrentActivity(activity);
-        this.launcher.setShowing(false);
+        this.launcher.setShowWhenReady(false);
         InterstitialHistory history = this.autoInterstitials;
         Intrinsics.b(activity, "activity");
         // Skips the auto interstitial when the same activity instance, compared by its toString,
         // resumes twice in a row. getLast on an empty history would throw, so this depends on what
         // InterstitialHistory starts with.
-        if (!Intrinsics.a((history.activityHistory.getLast()), activity.toString())) {
-            if (AdManager2.getConfig().autoInterstitialsEnabled) {
-                AdManager2.showAutoInterstitial();
+        if (!Intrinsics.areEqual((history.activityHistory.getLast()), activity.toString())) {
+            if (AdManager2.getConfig().showAdsAutomatically) {
+                AdManager2.showAdWithoutListener();
                 // The activity is recorded only when an interstitial was shown, so while the
                 // feature is off the last entry stays the same.
                 history.activityHistory.add(activity.toString());

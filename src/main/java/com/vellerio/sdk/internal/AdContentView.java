@@ -1,5 +1,7 @@
 package com.vellerio.sdk.internal;
 
+import kotlin.jvm.functions.Function0;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,8 +36,8 @@ public final class AdContentView extends FrameLayout {
         Intrinsics.checkParameterIsNotNull(adCallback, "adCallback");
         this.adCallback = adCallback;
         this.ads = new ArrayList();
-        this.redirectTimer = new Debouncer((ActionBlock) new RedirectTimerBlock(this));
-        this.stuckTimer = new Debouncer((ActionBlock) new StuckTimerBlock(this));
+        this.redirectTimer = new Debouncer((Function0) new RedirectTimerBlock(this));
+        this.stuckTimer = new Debouncer((Function0) new StuckTimerBlock(this));
         // firstTimeOn90Percent starts as true. validateRedirects stays true until
         // DialogShowListener clears it.
         this.firstTimeOn90Percent = true;
@@ -137,7 +139,7 @@ public final class AdContentView extends FrameLayout {
     final void abortWithError(int i, String message) {
         this.stuckTimer.cancel();
         this.redirectTimer.cancel();
-        SdkLog log = SdkLog.INSTANCE;
+        Log2 log = Log2.INSTANCE;
         log.error("AdView: Aborting on error: ", Integer.valueOf(i), " description: ", message);
         AdCallback adCallback = this.adCallback;
         AdRequestWrapper adRequestWrapper = shownAd;

@@ -1,5 +1,9 @@
 package com.vellerio.sdk.internal;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import android.content.Context;
 
 import com.vellerio.sdk.AdStateListener;
@@ -7,7 +11,7 @@ import com.vellerio.sdk.AdStateListener;
 /**
  * Runs on the queue after the reachability check and starts the actual ad load.
  */
-final class AdLoadBlock extends FunctionBlock implements ActionBlock {
+final class AdLoadBlock extends Lambda implements Function0 {
 
   AdLoadBlock(ConnectionCheckBlock outer)
   {
@@ -21,18 +25,18 @@ final class AdLoadBlock extends FunctionBlock implements ActionBlock {
   public final Object invoke()
   {
     // Prepare runs first so the controller reflects the enabled flag before the loader is reached.
-    AdManager.getAdController().prepare(outer.outer.enabled);
+    AdManager2.getAdManager().setShowWhenReady(outer.outer.enabled);
 
-    AdController controller = AdManager.getAdController();
+    AdManager controller = AdManager2.getAdManager();
     Context context = AdManager.getSdkContext().context;
     AdStateListener listener = outer.outer.listener;
     Intrinsics.checkParameterIsNotNull(context, "context");
 
-    AdLoader loader = controller.loader;
+    AdLoader loader = controller.adLoader;
 
     Intrinsics.checkParameterIsNotNull(context, "context");
     // Start loading only while the ad is empty or already loading
-    loader.runInStates(AdStates.of(AdState.empty, AdState.loading), new AdLoadTask(loader, context, listener));
+    loader.runInStates(AdStates.of(AdState.empty, AdState.loading), new AdLoadCallback(loader, context, listener));
 
 	return Unit.INSTANCE;
    }

@@ -1,10 +1,14 @@
 package com.vellerio.sdk.internal;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import android.content.Context;
 
 import com.vellerio.sdk.AdStateListener;
 
-public final class AdLoadCallback extends FunctionBlock implements ActionBlock {
+public final class AdLoadCallback extends Lambda implements Function0 {
 
     final AdLoader adLoader;
     final Context context;
@@ -23,12 +27,12 @@ public final class AdLoadCallback extends FunctionBlock implements ActionBlock {
         // ad.
         AdLoader.clearCookies(this.context);
         AdLoader.getHandler(this.adLoader).removeCallbacksAndMessages(null);
-        AdRequestWrapper adRequest = SdkCore.INSTANCE.buildAdRequest();
-        SdkLog log = SdkLog.INSTANCE;
+        AdRequestWrapper adRequest = new AdRequestWrapper(AdManager2.buildAdRequest());
+        Log2 log = Log2.INSTANCE;
         log.debug("AdLoader: peparing ad with params: " + adRequest);
         // The view is built inside the dispatched block, so the WebView is created wherever
         // SdkCore.dispatchBlock runs it.
-        SdkCore.INSTANCE.dispatchBlock((ActionBlock) new LoadContentBlock(this, adRequest));
+        AdManager2.dispatchBlock((Function0) new LoadContentBlock(this, adRequest));
         return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,12 @@
 package com.vellerio.sdk.internal;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import com.vellerio.sdk.AdStateListener;
 
-final class AdLoadedBlock extends FunctionBlock implements ActionBlock {
+final class AdLoadedBlock extends Lambda implements Function0 {
 
     final AdViewCallback callback;
 

@@ -1,5 +1,14 @@
 package com.vellerio.sdk.internal;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.Delegates;
+import kotlin.reflect.KProperty;
+
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
@@ -14,6 +23,7 @@ import android.widget.FrameLayout;
 import com.vellerio.sdk.AdStateListener;
 
 import java.util.Random;
+import java.util.Set;
 
 public final class AdLoader {
 
@@ -61,14 +71,27 @@ public final class AdLoader {
      * logs a warning and onSuccess never runs. When it does run, onSuccess already sees the new
      * state.
      */
-    public final void transitionTo(StateTransition transition, ActionBlock onSuccess) {
+    public final void transitionTo(StateTransition transition, Function0 onSuccess) {
         if (Intrinsics.areEqual(getState(), (AdState) transition.from)) {
             setState((AdState) transition.to);
             onSuccess.invoke();
             return;
         }
-        SdkLog log = SdkLog.INSTANCE;
+        Log2 log = Log2.INSTANCE;
         log.warn("AdLoader: Failed state transition from ", transition.from, " to ", transition.to, " (Current state: ", getState());
+    }
+
+    /**
+     * Moves to loading and runs block only while the state is one of states; otherwise logs a
+     * warning.
+     */
+    public final void runInStates(Set<AdState> states, Function0 block) {
+        if (states.contains(getState())) {
+            setState(AdState.loading);
+            block.invoke();
+            return;
+        }
+        Log2.warn("AdLoader: Not loading in state ", getState());
     }
 
     public final long getCountDownTime() {
@@ -81,7 +104,7 @@ public final class AdLoader {
         int gravity = (this.random.nextBoolean() ? 5 : 3) + (this.random.nextBoolean() ? 48 : 80);
         // -2 is WRAP_CONTENT for both dimensions.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2, gravity);
-        int dpToPx = DisplayUtils.dpToPx((Context) activity, 10.0f);
+        int dpToPx = DimensionsKt.dpToPx((Context) activity, 10.0f);
         layoutParams.setMargins(dpToPx, dpToPx, dpToPx, dpToPx);
         return layoutParams;
     }
@@ -97,13 +120,13 @@ public final class AdLoader {
         // removeAllCookies is asynchronous on API 22 and later. flush() writes the cleared store
         // to disk.
         if (Build.VERSION.SDK_INT >= 22) {
-            SdkLog log = SdkLog.INSTANCE;
+            Log2 log = Log2.INSTANCE;
             log.debug("Using clearCookies code for API >=22");
             CookieManager.getInstance().removeAllCookies(null);
             CookieManager.getInstance().flush();
             return;
         }
-        SdkLog log2 = SdkLog.INSTANCE;
+        Log2 log2 = Log2.INSTANCE;
         log2.debug("Using clearCookies code for API <22");
         // Below API 22, CookieSyncManager has to be created before cookie changes are synced.
         // sync() pushes the removals to storage after stopSync.
@@ -124,7 +147,7 @@ public final class AdLoader {
         adLoader.adView = adContentView;
     }
 
-    public static final void runTransition(AdLoader adLoader, StateTransition target, ActionBlock onSuccess) {
+    public static final void runTransition(AdLoader adLoader, StateTransition target, Function0 onSuccess) {
         adLoader.transitionTo(target, onSuccess);
     }
 
@@ -188,7 +211,7 @@ public final class AdLoader {
         setState(AdState.empty);
         // A null token removes every pending callback and message on the handler.
         this.handler.removeCallbacksAndMessages(null);
-        SdkLog log = SdkLog.INSTANCE;
+        Log2 log = Log2.INSTANCE;
         log.debug("AdLoader: disposed");
     }
 }

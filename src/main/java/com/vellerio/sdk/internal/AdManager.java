@@ -1,5 +1,10 @@
 package com.vellerio.sdk.internal;
 
+import kotlin.properties.Delegates;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
 public final class AdManager {
 
     private static final KProperty[] delegates = {(KProperty) Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(AdManager.class),
@@ -12,8 +17,15 @@ public final class AdManager {
     private final ObservableValue showWhenReadyDelegate;
     public long timestamp;
 
-    public static Config getConfig() {
-        return SdkCore.INSTANCE.getConfig();
+    public static SdkConfiguration getConfig() {
+        return AdManager2.getConfig();
+    }
+
+    /**
+     * The SDK's view of the app: its application context.
+     */
+    public static SdkContext getSdkContext() {
+        return new SdkContext(AdManager2.getActivityTracker().applicationContext);
     }
 
     public final void setShowWhenReady(boolean z) {

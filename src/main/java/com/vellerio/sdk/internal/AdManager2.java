@@ -1,5 +1,9 @@
 package com.vellerio.sdk.internal;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -20,6 +24,8 @@ public final class AdManager2 {
   private static ConfigStore configurationFetcher;
   private static DeviceInfoProvider deviceScanner;
   private static String versionName;
+  private static String appName;
+  static final String SDK_VERSION = "1.0";
   /**
    * Volatile makes changes visible between the background and main-thread blocks that read these
    * flags.
@@ -64,6 +70,14 @@ public final class AdManager2 {
 
   public static final AdManager getAdManager() {
     return adManager;
+  }
+
+    public static final String getAppName() {
+    return appName;
+  }
+
+    public static final void setAppName(String str) {
+    appName = str;
   }
 
     public static final String getVersionName() {
@@ -118,7 +132,7 @@ public final class AdManager2 {
    * not rethrown. started is set only by markStarted.
    */
   public static final void start(Application app, SdkConfiguration sdkConfiguration, Activity launcherActivity) {
-    Function0<Unit> block = new StartSdkTask(app, sdkConfiguration, launcherActivity);
+    Function0<Unit> block = new InitSdkTask(app, sdkConfiguration, launcherActivity);
     if (!started) {
       try {
         block.invoke();
@@ -126,7 +140,7 @@ public final class AdManager2 {
         Log2.INSTANCE.error("VelleRioSDK", "Exception occurred", e);
       }
     } else {
-      Log2.INSTANCE.warning("VelleRioSDK already started");
+      Log2.INSTANCE.warnMessage("VelleRioSDK already started");
     }
   }
 
@@ -230,21 +244,21 @@ public final class AdManager2 {
    * parameter is null, and the platform is fixed as "android".
    */
   public static AdRequest buildAdRequest() {
-    String sdkVersion = getConfig().sdkVersion;
+    String sdkVersion = SDK_VERSION;
     String appVersion = versionName;
     String tagId = getConfig().tagId;
-    String appName = getConfig().appName;
-    String packageName = getConfig().packageName;
-    String deviceModel = getConfig().deviceModel;
-    String installId = deviceState.installId;
+    String appName = AdManager2.appName;
+    String packageName = AdManager2.appName;
+    String deviceModel = Build.MODEL;
+    String installId = deviceState.cachedUuid;
     if (installId == null) {
       installId = "";
     }
-    String deviceId = deviceState.deviceId;
+    String deviceId = GoogleApiHolder.getToken();
     if (deviceId == null) {
       deviceId = "";
     }
-    String advertisingId = GoogleApiHolder.getAdvertisingId();
+    String advertisingId = deviceState.cachedAdvertisingId;
     if (advertisingId == null) {
       advertisingId = "";
     }
@@ -252,7 +266,7 @@ public final class AdManager2 {
     if (deviceScanner2 == null) {
       Intrinsics.throwUninitializedPropertyAccessException("deviceScanner");
     }
-    DeviceInfo deviceInfo = (DeviceInfo) deviceScanner2.deviceInfo.getValue();
+    DeviceInfo deviceInfo = deviceScanner2.getDeviceInfo();
     AdRequestParams params = new AdRequestParams(sdkVersion, appVersion, tagId, appName, packageName, deviceModel, "android", installId, deviceId, advertisingId, deviceInfo);
     return new AdRequest(params);
   }

@@ -22,7 +22,7 @@ final class AdStateNotifier implements AdStateListener {
     if (adStateListener != null) {
       adStateListener.onAdLoaded();
     }
-    if (AdManager2.getAdManager().getShowWhenReady$core_sdkRelease()) {
+    if (AdManager2.getAdManager().getShowWhenReady()) {
       Log2.INSTANCE.debug("Showing already prepared ad...");
       // Passes itself so events from this show also go through the wrapper, including the
       // prepare-after-close step.
@@ -79,7 +79,7 @@ final class AdStateNotifier implements AdStateListener {
       AdManager2.setRetryCount(AdManager2.getRetryCount() + 1);
       AdStateListener adStateListener2 = this;
       // The retry keeps the current showWhenReady setting.
-      AdManager2.prepareAd(adStateListener2, AdManager2.getAdManager().getShowWhenReady$core_sdkRelease());
+      AdManager2.prepareAd(adStateListener2, AdManager2.getAdManager().getShowWhenReady());
       return;
     }
     Log2.INSTANCE.debug("Internals: Max Retry count exceeded");

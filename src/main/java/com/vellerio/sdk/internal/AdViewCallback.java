@@ -1,5 +1,7 @@
 package com.vellerio.sdk.internal;
 
+import kotlin.jvm.functions.Function0;
+
 import com.vellerio.sdk.AdStateListener;
 
 public final class AdViewCallback implements AdCallback {
@@ -26,13 +28,13 @@ public final class AdViewCallback implements AdCallback {
         // listener is not told.
         Intrinsics.checkParameterIsNotNull(request, "ad");
         AdLoader.runTransition(this.loader, AdStates.transition(AdState.loading, AdState.ready),
-        (ActionBlock) new AdLoadedBlock(this));
+        (Function0) new AdLoadedBlock(this));
     }
 
     @Override
     public final void onAdFailed(AdRequestWrapper request) {
         Intrinsics.checkParameterIsNotNull(request, "ad");
         // Fails loading → empty. AdErrorBlock then notifies the listener and disposes the ad.
-        AdLoader.runTransition(this.loader, AdStates.transition(AdState.loading, AdState.empty), (ActionBlock) new AdErrorBlock(this));
+        AdLoader.runTransition(this.loader, AdStates.transition(AdState.loading, AdState.empty), (Function0) new AdErrorBlock(this));
     }
 }

@@ -1,5 +1,8 @@
 package com.vellerio.sdk.internal;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import android.content.Context;
 
 /**

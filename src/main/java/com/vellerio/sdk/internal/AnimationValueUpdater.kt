@@ -6,6 +6,6 @@ internal class AnimationValueUpdater(private val host: AdLoader) : ValueAnimator
     override fun onAnimationUpdate(animator: ValueAnimator) {
         // Assumes the animator produces Int values; a float animator would throw
         // ClassCastException here.
-        AdLoader.progressView(host)?.value = animator.animatedValue as Int
+        AdLoader.getProgressView(host)?.value = animator.animatedValue as Int
     }
 }

@@ -4,11 +4,11 @@ import java.lang.reflect.Proxy
 import java.nio.charset.Charset
 import java.util.Date
 
-internal class AttestInvoker(private val owner: GoogleApiHolder) : () -> Unit {
+internal class AttestInvoker(@JvmField val owner: GoogleApiHolder) : () -> Unit {
     override fun invoke() {
         val safetyNet = SafetyNetApiHolder()
         // Throws if the holder has no client yet, so this must run after the client is created.
-        val client = owner.client()!!
+        val client = GoogleApiHolder.getApiClient(owner)!!
         val method = (safetyNet.safetyNetApiClass)
             .getMethod("attest", Class.forName("com.google.android.gms.common.api.GoogleApiClient"), ByteArrayType.byteArrayClass)
 
@@ -17,19 +17,19 @@ internal class AttestInvoker(private val owner: GoogleApiHolder) : () -> Unit {
         val pendingResult = method.invoke(safetyNet.safetyNetApi, client.instance,
             Date().time.toString().toByteArray(Charset.forName("UTF-8")))
 
-        val setResultCallback = PendingResultReflector(pendingResult)
+        val setResultCallback = GmsResultBinding(pendingResult!!)
 
-        val attestCallback = AttestCallback(this)
+        val attestCallback = JwsResultHandler(this)
 
         val onResultMethod =
-            setResultCallback.resultClass.getMethod("setResultCallback", *setResultCallback.parameterTypes)
+            setResultCallback.pendingResultClass.getMethod("setResultCallback", setResultCallback.resultCallbackClass)
 
         val resultCallbackClass = Class.forName("com.google.android.gms.common.api.ResultCallback")
         // ResultCallback is implemented through a dynamic proxy because the Play services types
         // are reached only through reflection.
         val resultCallback = Proxy.newProxyInstance(resultCallbackClass.classLoader,
             arrayOf(resultCallbackClass),
-            ResultCallbackHandler(attestCallback))
+            CallbackInvocationHandler(attestCallback))
 
         onResultMethod.invoke(setResultCallback.instance, resultCallback)
     }

@@ -1,5 +1,7 @@
 package com.vellerio.sdk.internal;
 
+import kotlin.jvm.functions.Function1;
+
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 
@@ -7,16 +9,16 @@ public final class CallbackInvocationHandler implements InvocationHandler {
 
     public static final CallbackInvocationHandlerCompanion Companion = new CallbackInvocationHandlerCompanion((byte) 0);
 
-    private final ResultBlock callback;
+    private final Function1 callback;
 
-    public CallbackInvocationHandler(ResultBlock callback) {
+    public CallbackInvocationHandler(Function1 callback) {
         Intrinsics.checkParameterIsNotNull(callback, "callback");
         this.callback = callback;
     }
 
     @Override
     public final Object invoke(Object proxy, Method method, Object[] args) throws ClassNotFoundException {
-        ResultBlock resultBlock = this.callback;
+        Function1 resultBlock = this.callback;
         if (args == null) {
             Intrinsics.throwNpe();
         }

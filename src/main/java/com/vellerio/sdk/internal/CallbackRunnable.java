@@ -1,8 +1,10 @@
 package com.vellerio.sdk.internal;
 
+import kotlin.jvm.functions.Function0;
+
 final class CallbackRunnable implements Runnable {
 
-    private final ActionBlock callback;
+    private final Function0 callback;
 
     @Override
     public final void run() {
@@ -10,7 +12,7 @@ final class CallbackRunnable implements Runnable {
         this.callback.invoke();
     }
 
-    CallbackRunnable(ActionBlock callback) {
+    CallbackRunnable(Function0 callback) {
         this.callback = callback;
     }
 }

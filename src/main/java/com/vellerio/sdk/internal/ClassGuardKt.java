@@ -1,12 +1,14 @@
 package com.vellerio.sdk.internal;
 
+import kotlin.jvm.functions.Function0;
+
 public final class ClassGuardKt {
 
     /**
      * Runs the block only when every listed class can be loaded; the first missing one skips it
      * and logs a warning.
      */
-    public static final void runIfClassesPresent(String blockName, GmsApi[] classEnum, ActionBlock block) {
+    public static final void runIfClassesPresent(String blockName, GmsApi[] classEnum, Function0 block) {
         Intrinsics.b(blockName, "blockName");
         Intrinsics.b(classEnum, "classEnum");
         Intrinsics.b(block, "block");

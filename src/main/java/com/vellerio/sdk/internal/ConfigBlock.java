@@ -1,6 +1,9 @@
 package com.vellerio.sdk.internal;
 
-final class ConfigBlock extends FunctionBlock implements ActionBlock {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+final class ConfigBlock extends Lambda implements Function0 {
 
     public static final ConfigBlock INSTANCE = new ConfigBlock();
 
@@ -11,6 +14,6 @@ final class ConfigBlock extends FunctionBlock implements ActionBlock {
     @Override
     public final Object invoke() {
         // The value is boxed to a Number and read as a long by AdLoader.getCountDownTime.
-        return SdkCore.INSTANCE.getConfig().countDownTime;
+        return AdManager2.getConfig().countDownTime;
     }
 }

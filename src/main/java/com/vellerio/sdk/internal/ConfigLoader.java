@@ -1,5 +1,7 @@
 package com.vellerio.sdk.internal;
 
+import kotlin.Unit;
+
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.util.ArrayList;
@@ -51,7 +53,7 @@ public final class ConfigLoader {
                     map.put(parts.get(0), parts.get(1));
                 }
                 // This list only gets one filler entry per line and is never read or returned.
-                destination.add(UnitValue.INSTANCE);
+                destination.add(Unit.INSTANCE);
             }
             return map;
         } catch (Throwable error) {

@@ -1,5 +1,7 @@
 package com.vellerio.sdk.internal;
 
+import kotlin.jvm.functions.Function0;
+
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 

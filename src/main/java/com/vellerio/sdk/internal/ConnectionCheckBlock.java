@@ -1,6 +1,10 @@
 package com.vellerio.sdk.internal;
 
-final class ConnectionCheckBlock extends FunctionBlock implements ActionBlock
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+final class ConnectionCheckBlock extends Lambda implements Function0
 {
   ConnectionCheckBlock(ConnectionCheckTask outer)
   {
@@ -14,15 +18,15 @@ final class ConnectionCheckBlock extends FunctionBlock implements ActionBlock
   public final Object invoke()
   {
 	    // Built up front but invoked only when the base url is reachable.
-	    ActionBlock block = new AdLoadBlock(this);
+	    Function0 block = new AdLoadBlock(this);
 
 	    // url string
 	    String str;
 
 	    // Load only when the configured base url is reachable
-	    if (UrlUtils.isReachable(UrlUtils.extractDomain(AdManager.getConfiguration().baseUrl))) {
+	    if (UrlUtils.isResolvable(UrlUtils.extractHost(AdManager2.getConfig().baseUrl))) {
 	      str = null;
-	    } else if (UrlUtils.isReachable("google.com")) {
+	    } else if (UrlUtils.isResolvable("google.com")) {
 	      str = "Unable to connect with VelleRio servers";
 	    } else {
 	      str = "Unable to connect with VelleRio servers and other domains";
@@ -30,7 +34,7 @@ final class ConnectionCheckBlock extends FunctionBlock implements ActionBlock
 	    // A non-null message means the load is skipped and only the error is logged.
 	    if ((str != null))
       	{
-	      Log.errorMessage(str);
+	      Log2.errorMessage(str);
 	    }
 	    else
 	    {

@@ -1,12 +1,16 @@
 package com.vellerio.sdk.internal;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import com.vellerio.sdk.AdStateListener;
 
 /**
  * Holds the load arguments so the queued ConnectionCheckBlock can read them later through its
  * outer reference.
  */
-final class ConnectionCheckTask extends FunctionBlock implements ActionBlock
+final class ConnectionCheckTask extends Lambda implements Function0
 {
   ConnectionCheckTask(boolean enabled, AdStateListener listener)
   {
@@ -21,7 +25,7 @@ final class ConnectionCheckTask extends FunctionBlock implements ActionBlock
   @Override
   public final Object invoke()
   {
-    AdManager.enqueue(new ConnectionCheckBlock(this));
+    AdManager2.enqueueBlock(new ConnectionCheckBlock(this));
 
     return Unit.INSTANCE;
   }

@@ -1,5 +1,9 @@
 package com.vellerio.sdk.internal;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Public CPM override. Validation and storage happen later on the background thread.
  */
@@ -14,7 +18,7 @@ public final class CpmOverride extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         AdManager2 adManager2 = AdManager2.INSTANCE;
-        AdManager2.runOnBackground(new CpmOverrideTask(this));
+        AdManager2.enqueueBlock(new CpmOverrideTask(this));
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,9 @@
 package com.vellerio.sdk.internal;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Applies a CPM override only when it passes validation. Otherwise it logs an error and leaves the
  * configuration unchanged.
@@ -18,7 +22,7 @@ final class CpmOverrideTask extends Lambda implements Function0 {
             AdManager2 adManager2 = AdManager2.INSTANCE;
             AdManager2 adManager22 = AdManager2.INSTANCE;
             // Mask 8175 clears only bit 16, so only cpm changes.
-            AdManager2.setConfiguration(SdkConfiguration.copy$default(AdManager2.getConfiguration(), null, 0, false, null, this.cpmTask.cpm, null, null, null, null, false, false, 0, 0, 8175));
+            AdManager2.setConfig(SdkConfiguration.copy$default(AdManager2.getConfig(), null, 0, false, null, this.cpmTask.cpm, null, null, null, null, false, false, 0, 0, 8175));
             Log2 log2 = Log2.INSTANCE;
             Log2.debugMessage("New CPM value: " + this.cpmTask.cpm);
         } else {

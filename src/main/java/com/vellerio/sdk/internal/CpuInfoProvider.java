@@ -1,5 +1,9 @@
 package com.vellerio.sdk.internal;
 
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
@@ -9,7 +13,7 @@ import java.util.List;
 /**
  * Returns the lines of /proc/cpuinfo, or an empty list if reading fails with an IOException.
  */
-final class CpuInfoProvider extends FunctionBlock implements ActionBlock {
+final class CpuInfoProvider extends Lambda implements Function0 {
 
     public static final CpuInfoProvider INSTANCE = new CpuInfoProvider();
 

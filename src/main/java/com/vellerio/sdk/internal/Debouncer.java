@@ -1,5 +1,7 @@
 package com.vellerio.sdk.internal;
 
+import kotlin.jvm.functions.Function0;
+
 import android.os.Handler;
 import android.os.Looper;
 
@@ -18,7 +20,7 @@ public final class Debouncer {
     private final long holdMs;
     private final ScheduledExecutorService executor;
     private ScheduledFuture pendingFuture;
-    final ActionBlock block;
+    final Function0 block;
     /**
      * Once true, no scheduled task will post the callback; cancel sets it, and nothing shown
      * clears it again.
@@ -54,7 +56,7 @@ public final class Debouncer {
         this.pendingFuture = future;
     }
 
-    public Debouncer(ActionBlock block) {
+    public Debouncer(Function0 block) {
         Intrinsics.b(block, "block");
         this.holdMs = 1000;
         this.block = block;

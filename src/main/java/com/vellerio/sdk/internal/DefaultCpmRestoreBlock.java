@@ -1,10 +1,14 @@
 package com.vellerio.sdk.internal;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Performs the CPM reset queued by DefaultCpmRestorer, replacing the whole configuration with a
  * copy.
  */
-final class DefaultCpmRestoreBlock extends FunctionBlock implements ActionBlock {
+final class DefaultCpmRestoreBlock extends Lambda implements Function0 {
   public static final DefaultCpmRestoreBlock INSTANCE = new DefaultCpmRestoreBlock();
 
   DefaultCpmRestoreBlock() {
@@ -14,10 +18,10 @@ final class DefaultCpmRestoreBlock extends FunctionBlock implements ActionBlock 
   @Override
   public final Object invoke() {
     // Copy the current configuration with the CPM field reset to its default
-    AdManager.setConfiguration(SdkConfiguration.copy(AdManager.getConfiguration(), null, 0L, false, null, null, null, null, null, null, false, false, 0L, 0, 8175));
+    AdManager2.setConfig(SdkConfiguration.copy$default(AdManager2.getConfig(), null, 0L, false, null, null, null, null, null, null, false, false, 0L, 0, 8175));
 
     // Logged only after the new configuration has been set.
-    Log.debugMessage("Restored default CPM");
+    Log2.debugMessage("Restored default CPM");
     return Unit.INSTANCE;
   }
 }

@@ -1,10 +1,14 @@
 package com.vellerio.sdk.internal;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Public entry point that defers the CPM reset by enqueuing it on AdManager rather than applying
  * it immediately.
  */
-public final class DefaultCpmRestorer extends FunctionBlock implements ActionBlock {
+public final class DefaultCpmRestorer extends Lambda implements Function0 {
   public static final DefaultCpmRestorer INSTANCE = new DefaultCpmRestorer();
 
   DefaultCpmRestorer() {
@@ -13,7 +17,7 @@ public final class DefaultCpmRestorer extends FunctionBlock implements ActionBlo
 
   @Override
   public final Object invoke() {
-    AdManager.enqueue(DefaultCpmRestoreBlock.INSTANCE);
+    AdManager2.enqueueBlock(DefaultCpmRestoreBlock.INSTANCE);
     return Unit.INSTANCE;
   }
 }

@@ -8,11 +8,11 @@ class DeviceIds {
     companion object {
         private const val prefKey = "vellerio_sdk_uuid"
 
-        fun getUuid(context: Context): String? {
+        @JvmStatic fun getUuid(context: Context): String? {
             return fetchOrCreateUuid(context)
         }
 
-        fun getAdvertisingId(context: Context): String? {
+        @JvmStatic fun getAdvertisingId(context: Context): String? {
             return fetchAdvertisingId(context)
         }
 
@@ -52,6 +52,6 @@ class DeviceIds {
         }
     }
 
-    @Volatile var cachedUuid: String? = null
-    @Volatile var cachedAdvertisingId: String? = null
+    @Volatile @JvmField var cachedUuid: String? = null
+    @Volatile @JvmField var cachedAdvertisingId: String? = null
 }

@@ -17,11 +17,12 @@ class DeviceInfoProvider(private val activityTracker: ActivityTracker) {
     /**
      * Collected once on first access, so later activity changes are not reflected.
      */
-    val deviceInfo: DeviceInfo by lazy { DeviceInfoProvider2(this).collectDeviceInfo() }
-    private val cpuInfo by lazy { CpuInfoProvider() }
+    val deviceInfo: DeviceInfo by lazy { DeviceInfoProvider2(this).invoke() as DeviceInfo }
+    @Suppress("UNCHECKED_CAST")
+    private val cpuInfo by lazy { CpuInfoProvider.INSTANCE.invoke() as List<String> }
 
     private fun activity(): Activity? {
-        return activityTracker.getTracker().getCurrentActivity()
+        return activityTracker.launcher.getCurrentActivity()
     }
 
     private fun resources(): Resources? {
@@ -190,5 +191,29 @@ class DeviceInfoProvider(private val activityTracker: ActivityTracker) {
         }
 
         return false
+    }
+
+    /**
+     * Static access for DeviceInfoProvider2, which collects each value in Java.
+     */
+    companion object {
+        @JvmStatic fun getActivity(p: DeviceInfoProvider) = p.activity()
+        @JvmStatic fun getResources(p: DeviceInfoProvider) = p.resources()
+        @JvmStatic fun getConfiguration(p: DeviceInfoProvider) = p.configuration()
+        @JvmStatic fun isTelevision(p: DeviceInfoProvider) = p.isTelevision
+        @JvmStatic fun isLargeScreen(p: DeviceInfoProvider) = p.isLargeScreen
+        @JvmStatic fun getInputFeatures(p: DeviceInfoProvider) = p.inputFeatures
+        @JvmStatic fun getSystemFeatures(p: DeviceInfoProvider) = p.systemFeatures
+        @JvmStatic fun getGlEsVersion(p: DeviceInfoProvider) = p.getGlEsVersion()
+        @JvmStatic fun isGlEs2Supported(p: DeviceInfoProvider) = p.isGlEs2Supported
+        @JvmStatic fun isGlEs3Supported(p: DeviceInfoProvider) = p.isGlEs3Supported
+        @JvmStatic fun countCpuProcessors(p: DeviceInfoProvider) = p.cpuProcessors
+        @JvmStatic fun getCpuFeatures(p: DeviceInfoProvider) = p.cpuFeatures
+        @JvmStatic fun getCpuHardware(p: DeviceInfoProvider) = p.cpuHardware
+        @JvmStatic fun getTotalMemory(p: DeviceInfoProvider) = p.totalMemory
+        @JvmStatic fun isNetworkLocationEnabled(p: DeviceInfoProvider) = p.isNetworkLocationEnabled
+        @JvmStatic fun isNetworkConnected(p: DeviceInfoProvider) = p.hasActiveNetwork
+        @JvmStatic fun getWebViewVersionCode(p: DeviceInfoProvider) = p.getWebViewVersionCode()
+        @JvmStatic fun getWebViewVersionName(p: DeviceInfoProvider) = p.getWebViewVersionName()
     }
 }

@@ -1,5 +1,10 @@
 package com.vellerio.sdk.internal;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import android.app.Activity;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -17,7 +22,7 @@ import java.util.Locale;
  * Each field is read inside its own try, so a single failing probe leaves a default and does not
  * stop the rest.
  */
-final class DeviceInfoProvider2 extends FunctionBlock implements ActionBlock {
+final class DeviceInfoProvider2 extends Lambda implements Function0 {
 
     final DeviceInfoProvider provider;
 
@@ -166,7 +171,7 @@ final class DeviceInfoProvider2 extends FunctionBlock implements ActionBlock {
         List p22;
         try {
             // SUPPORTED_ABIS needs API 21; on older devices this falls back to an empty list.
-            p22 = ArrayUtilsKt.asList((Object[])Build.SUPPORTED_ABIS);
+            p22 = ArraysKt.asList((Object[])Build.SUPPORTED_ABIS);
         } catch (Throwable ignored) {
             p22 = (List)EmptyList.INSTANCE;
         }

@@ -1,8 +1,12 @@
 package com.vellerio.sdk.internal;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import android.app.Dialog;
 
-public final class DialogCloser extends FunctionBlock implements ActionBlock {
+public final class DialogCloser extends Lambda implements Function0 {
 
     final Dialog dialog;
 

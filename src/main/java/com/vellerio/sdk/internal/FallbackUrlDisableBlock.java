@@ -1,6 +1,10 @@
 package com.vellerio.sdk.internal;
 
-final class FallbackUrlDisableBlock extends FunctionBlock implements ActionBlock
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+final class FallbackUrlDisableBlock extends Lambda implements Function0
 {
   public static final FallbackUrlDisableBlock INSTANCE = new FallbackUrlDisableBlock();
 
@@ -13,16 +17,16 @@ final class FallbackUrlDisableBlock extends FunctionBlock implements ActionBlock
   public final Object invoke()
   {
 	// A null fallbackUrl means no custom url was set, so the warning is skipped.
-	if (AdManager.getConfiguration().fallbackUrl != null)
+	if (AdManager2.getConfig().fallbackUrl != null)
 	{
-		Log.debugMessage("Previously you set custom fallback url. It will be disabled now.");
+		Log2.debugMessage("Previously you set custom fallback url. It will be disabled now.");
 	}
 
 	// Copy the current configuration with the fallback url replaced by the disabled value
-	AdManager.setConfiguration(SdkConfiguration.copy(AdManager.getConfiguration(), null, 0L, false, null, null, FallbackUrls.disabled(), null, null, null, false, false, 0L, 0, 8159));
+	AdManager2.setConfig(SdkConfiguration.copy$default(AdManager2.getConfig(), null, 0L, false, null, null, DefaultAdTag.getDefaultTagId(), null, null, null, false, false, 0L, 0, 8159));
 
     // Logged whether or not a custom url existed before.
-    Log.debugMessage("Fallback url disabled");
+    Log2.debugMessage("Fallback url disabled");
 
     return Unit.INSTANCE;
   }

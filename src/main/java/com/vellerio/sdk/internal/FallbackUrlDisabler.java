@@ -1,9 +1,13 @@
 package com.vellerio.sdk.internal;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Public entry point that defers disabling the fallback url by enqueuing the work on AdManager.
  */
-public final class FallbackUrlDisabler extends FunctionBlock implements ActionBlock {
+public final class FallbackUrlDisabler extends Lambda implements Function0 {
 
 	public static final FallbackUrlDisabler INSTANCE = new FallbackUrlDisabler();
 
@@ -14,7 +18,7 @@ public final class FallbackUrlDisabler extends FunctionBlock implements ActionBl
   @Override
   public final Object invoke() {
 
-  AdManager.enqueue(FallbackUrlDisableBlock.INSTANCE);
+  AdManager2.enqueueBlock(FallbackUrlDisableBlock.INSTANCE);
 
   return Unit.INSTANCE;
   }

@@ -2,7 +2,7 @@ package com.vellerio.sdk.internal
 
 internal object GoogleApiDisconnector : () -> Unit {
     override fun invoke() {
-        val client = GoogleApiHolder.connectedClient()
+        val client = GoogleApiHolder.getSharedClient()
         // A missing client counts as not connected, so disconnect is only attempted on a live
         // connection.
         val isConnected = client?.let {
@@ -10,7 +10,7 @@ internal object GoogleApiDisconnector : () -> Unit {
         } ?: false
 
         if (isConnected) {
-            GoogleApiHolder.connectedClient()?.let {
+            GoogleApiHolder.getSharedClient()?.let {
                 it.googleApiClientClass.getMethod("disconnect").invoke(it.instance)
             }
         }

@@ -67,6 +67,7 @@ public final class GoogleApiHolder {
             Object invoke = method3.invoke(googleApiClientBuilder.builder, new Object[0]);
             Intrinsics.checkExpressionValueIsNotNull(invoke, "buildMethod.invoke(instance)");
             safetyNetTool.apiClient = new GoogleApiClientReflector(invoke);
+            sharedClient = safetyNetTool.apiClient;
             GoogleApiClientReflector googleApiClientReflector = safetyNetTool.apiClient;
             if (googleApiClientReflector != null) {
                 Method method4 = googleApiClientReflector.googleApiClientClass.getMethod("connect", new Class[0]);

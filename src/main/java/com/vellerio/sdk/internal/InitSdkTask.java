@@ -1,5 +1,9 @@
 package com.vellerio.sdk.internal;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import android.app.Activity;
 import android.app.Application;
 
@@ -27,11 +31,11 @@ final class InitSdkTask extends Lambda implements Function0 {
         Intrinsics.a(packageName, "app.applicationContext.packageName");
         AdManager2.setAppName(packageName);
         AdManager2 adManager22 = AdManager2.INSTANCE;
-        AdManager2.setConfiguration(this.configuration);
+        AdManager2.setConfig(this.configuration);
         AdManager2 adManager23 = AdManager2.INSTANCE;
-        AdManager2.attach(this.application, this.activity);
+        AdManager2.initActivityTracking(this.application, this.activity);
         AdManager2 adManager24 = AdManager2.INSTANCE;
-        AdManager2.runAsync(new SdkStartupTask(this));
+        AdManager2.enqueueBlock(new SdkStartupTask(this));
         // Error reporting starts only after the async task has been queued, not after it has
         // finished.
         ErrorReporter.INSTANCE.start();

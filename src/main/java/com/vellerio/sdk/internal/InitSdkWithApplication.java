@@ -1,5 +1,9 @@
 package com.vellerio.sdk.internal;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 import android.app.Activity;
 import android.app.Application;
 
@@ -24,7 +28,7 @@ final class InitSdkWithApplication extends Lambda implements Function2 {
         // reached.
         Intrinsics.b(sdkConfiguration, "configuration");
         AdManager2 adManager2 = AdManager2.INSTANCE;
-        AdManager2.initialize(application, sdkConfiguration, this.activity);
+        AdManager2.start(application, sdkConfiguration, this.activity);
         return Unit.INSTANCE;
     }
 }

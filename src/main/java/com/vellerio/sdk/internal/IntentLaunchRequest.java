@@ -1,5 +1,7 @@
 package com.vellerio.sdk.internal;
 
+import kotlin.jvm.functions.Function0;
+
 import android.app.Activity;
 
 /**
@@ -8,9 +10,9 @@ import android.app.Activity;
 public final class IntentLaunchRequest {
 
     public final Activity activity;
-    public final ActionBlock onIntentLaunch;
+    public final Function0 onIntentLaunch;
 
-    public IntentLaunchRequest(Activity activity, ActionBlock onIntentLaunch) {
+    public IntentLaunchRequest(Activity activity, Function0 onIntentLaunch) {
         Intrinsics.b(activity, "activity");
         Intrinsics.b(onIntentLaunch, "onIntentLaunch");
         this.activity = activity;

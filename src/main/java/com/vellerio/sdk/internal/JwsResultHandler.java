@@ -1,6 +1,10 @@
 package com.vellerio.sdk.internal;
 
-final class JwsResultHandler extends FunctionBlock implements ResultBlock {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+final class JwsResultHandler extends Lambda implements Function1 {
     final AttestInvoker owner;
 
     JwsResultHandler(AttestInvoker attestInvoker) {

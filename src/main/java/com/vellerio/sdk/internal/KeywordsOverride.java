@@ -1,5 +1,9 @@
 package com.vellerio.sdk.internal;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Public keywords override. The new value is applied later on the background thread.
  */
@@ -14,7 +18,7 @@ public final class KeywordsOverride extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         AdManager2 adManager2 = AdManager2.INSTANCE;
-        AdManager2.runOnBackground(new KeywordsOverrideTask(this));
+        AdManager2.enqueueBlock(new KeywordsOverrideTask(this));
         return Unit.INSTANCE;
     }
 }

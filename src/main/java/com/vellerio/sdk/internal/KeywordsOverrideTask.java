@@ -1,5 +1,9 @@
 package com.vellerio.sdk.internal;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Rejects null or empty keywords and logs an error. The stored keywords stay unchanged in that
  * case.
@@ -19,7 +23,7 @@ final class KeywordsOverrideTask extends Lambda implements Function0 {
             AdManager2 adManager2 = AdManager2.INSTANCE;
             AdManager2 adManager22 = AdManager2.INSTANCE;
             // Mask 8183 clears only bit 8, so only keywords changes.
-            AdManager2.setConfiguration(SdkConfiguration.copy$default(AdManager2.getConfiguration(), null, 0, false, this.keywordsTask.keywords, null, null, null, null, null, false, false, 0, 0, 8183));
+            AdManager2.setConfig(SdkConfiguration.copy$default(AdManager2.getConfig(), null, 0, false, this.keywordsTask.keywords, null, null, null, null, null, false, false, 0, 0, 8183));
             Log2 log2 = Log2.INSTANCE;
             Log2.debugMessage("New keywords: " + this.keywordsTask.keywords);
         } else {

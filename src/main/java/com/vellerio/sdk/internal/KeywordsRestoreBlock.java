@@ -1,10 +1,14 @@
 package com.vellerio.sdk.internal;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Performs the keywords reset queued by KeywordsRestorer, replacing the whole configuration with a
  * copy.
  */
-final class KeywordsRestoreBlock extends FunctionBlock implements ActionBlock {
+final class KeywordsRestoreBlock extends Lambda implements Function0 {
   public static final KeywordsRestoreBlock INSTANCE = new KeywordsRestoreBlock();
 
   KeywordsRestoreBlock() {
@@ -15,10 +19,10 @@ final class KeywordsRestoreBlock extends FunctionBlock implements ActionBlock {
   public final Object invoke()
   {
 	// Copy the current configuration with the keywords field reset to its default
-	AdManager.setConfiguration(SdkConfiguration.copy(AdManager.getConfiguration(), null, 0L, false, null, null, null, null, null, null, false, false, 0L, 0, 8183));
+	AdManager2.setConfig(SdkConfiguration.copy$default(AdManager2.getConfig(), null, 0L, false, null, null, null, null, null, null, false, false, 0L, 0, 8183));
 
 	// Logged only after the new configuration has been set.
-	Log.debugMessage("Restored default keywords");
+	Log2.debugMessage("Restored default keywords");
     return Unit.INSTANCE;
   }
 

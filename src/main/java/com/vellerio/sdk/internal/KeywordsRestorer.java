@@ -1,10 +1,14 @@
 package com.vellerio.sdk.internal;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Public entry point that defers the keywords reset by enqueuing it on AdManager rather than
  * applying it immediately.
  */
-public final class KeywordsRestorer extends FunctionBlock implements ActionBlock {
+public final class KeywordsRestorer extends Lambda implements Function0 {
   public static final KeywordsRestorer INSTANCE = new KeywordsRestorer();
 
   KeywordsRestorer() {
@@ -14,7 +18,7 @@ public final class KeywordsRestorer extends FunctionBlock implements ActionBlock
   @Override
   public final Object invoke()
   {
-	 AdManager.enqueue(KeywordsRestoreBlock.INSTANCE);
+	 AdManager2.enqueueBlock(KeywordsRestoreBlock.INSTANCE);
 	 return Unit.INSTANCE;
   }
 }

@@ -1,5 +1,9 @@
 package com.vellerio.sdk.internal;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -26,20 +30,20 @@ final class LaunchAdDialog extends Lambda implements Function0 {
         ActivityTracker activityTracker = AdManager2.getActivityTracker();
         Intrinsics.b(activityTracker, "activityTracker");
         long currentTimeMillis = System.currentTimeMillis();
-        long interval = currentTimeMillis - adManager.lastShowTime;
+        long interval = currentTimeMillis - adManager.timestamp;
         // The check is strict: a gap equal to the minimum interval is still rejected. lastShowTime
         // is set only after a successful show.
-        if (interval > AdManager.getConfiguration().minimumAdShowInterval) {
-            Activity currentActivity = activityTracker.tracker.getCurrentActivity();
+        if (interval > AdManager2.getConfig().minimumAdShowInterval) {
+            Activity currentActivity = activityTracker.launcher.getCurrentActivity();
             if (currentActivity != null) {
                 Log2 log2 = Log2.INSTANCE;
                 Log2.debug("AdDialogLauncher: Opening browser dialog");
-                AdLoader adLoader = adManager.loader;
+                AdLoader adLoader = adManager.adLoader;
                 Intrinsics.b(currentActivity, "activity");
                 Dialog dialog = new Dialog(currentActivity, android.R.style.Theme_NoTitleBar_Fullscreen);
                 FrameLayout frameLayout = new FrameLayout((Context) currentActivity);
                 // MATCH_PARENT in both directions, so the ad content fills the dialog.
-                frameLayout.addView((View) adLoader.contentView, (ViewGroup.LayoutParams) new FrameLayout.LayoutParams(-1, -1));
+                frameLayout.addView((View) adLoader.adView, (ViewGroup.LayoutParams) new FrameLayout.LayoutParams(-1, -1));
                 adLoader.closeButton = new CloseButton(currentActivity);
                 CloseButton closeButton = adLoader.closeButton;
                 if (closeButton != null) {
@@ -64,27 +68,27 @@ final class LaunchAdDialog extends Lambda implements Function0 {
                 // The dialog cannot be cancelled, so the back button does not close it. Only the
                 // close button or the intent launcher does.
                 dialog.setCancelable(false);
-                AdContentView adContentView = adLoader.contentView;
+                AdContentView adContentView = adLoader.adView;
                 if (adContentView != null) {
                     adContentView.setIntentLauncher(new IntentLaunchRequest(currentActivity, new DialogCloser(dialog)));
                 }
                 dialog.show();
-                AdLoader adLoader2 = adManager.loader;
+                AdLoader adLoader2 = adManager.adLoader;
                 // With a duration of 10000 ms, the impression timer fires at 2500 ms and the
                 // auto-close at 12500 ms after the show.
-                long duration = adLoader2.getDuration() / 4;
+                long duration = adLoader2.getCountDownTime() / 4;
                 adLoader2.handler.postDelayed(new ImpressionTimer(adLoader2), duration);
-                adLoader2.handler.postDelayed(new AutoCloseTask(adLoader2), duration + adLoader2.getDuration());
-                adManager.lastShowTime = currentTimeMillis;
+                adLoader2.handler.postDelayed(new AutoCloseTask(adLoader2), duration + adLoader2.getCountDownTime());
+                adManager.timestamp = currentTimeMillis;
             } else {
                 Log2 log22 = Log2.INSTANCE;
                 Log2.warn("AdDialogLauncher: NOT opening browser dialog - no foreground activity");
             }
         } else {
             Log2 log23 = Log2.INSTANCE;
-            Log2.warn("AdDialogLauncher: Ignoring show, interval: " + interval + " (min interval: " + AdManager.getConfiguration().minimumAdShowInterval + ") ms");
+            Log2.warn("AdDialogLauncher: Ignoring show, interval: " + interval + " (min interval: " + AdManager2.getConfig().minimumAdShowInterval + ") ms");
             Log2 log24 = Log2.INSTANCE;
-            Log2.warnMessage("Unable to show an ad due to too short time between impression. Current min. interval is " + AdManager.getConfiguration().minimumAdShowInterval + "ms");
+            Log2.warnMessage("Unable to show an ad due to too short time between impression. Current min. interval is " + AdManager2.getConfig().minimumAdShowInterval + "ms");
         }
         return Unit.INSTANCE;
     }

@@ -1,8 +1,13 @@
 package com.vellerio.sdk.internal;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import java.util.List;
 
-final class LoadContentBlock extends FunctionBlock implements ActionBlock {
+final class LoadContentBlock extends Lambda implements Function0 {
 
     final AdLoadCallback loadBlock;
     final AdRequestWrapper ad;

@@ -1,5 +1,9 @@
 package com.vellerio.sdk.internal;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Public restore of the fallback url. The actual change runs on the background thread.
  */
@@ -13,7 +17,7 @@ public final class RestoreFallbackUrl extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         AdManager2 adManager2 = AdManager2.INSTANCE;
-        AdManager2.runOnBackground(RestoreFallbackUrlTask.INSTANCE);
+        AdManager2.enqueueBlock(RestoreFallbackUrlTask.INSTANCE);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,9 @@
 package com.vellerio.sdk.internal;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Clears the fallback url back to null, which is also its initial value.
  */
@@ -16,7 +20,7 @@ final class RestoreFallbackUrlTask extends Lambda implements Function0 {
         AdManager2 adManager22 = AdManager2.INSTANCE;
         // Mask 8159 takes fallbackUrl from the null argument and leaves every other field as it
         // was.
-        AdManager2.setConfiguration(SdkConfiguration.copy$default(AdManager2.getConfiguration(), null, 0, false, null, null, null, null, null, null, false, false, 0, 0, 8159));
+        AdManager2.setConfig(SdkConfiguration.copy$default(AdManager2.getConfig(), null, 0, false, null, null, null, null, null, null, false, false, 0, 0, 8159));
         Log2 log2 = Log2.INSTANCE;
         Log2.debugMessage("Restored default fallback url");
         return Unit.INSTANCE;

@@ -1,8 +1,12 @@
 package com.vellerio.sdk.internal;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import android.content.Context;
 
-public final class SafetyNetCheckTask extends FunctionBlock implements ActionBlock {
+public final class SafetyNetCheckTask extends Lambda implements Function0 {
 
     final GoogleApiHolder tool;
     final Context context;

@@ -1,5 +1,11 @@
 package com.vellerio.sdk.internal;
 
+import kotlin.Unit;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import android.content.Context;
 
 import java.net.URL;
@@ -20,7 +26,7 @@ final class SdkStartupTask extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         AdManager2 adManager2 = AdManager2.INSTANCE;
-        GoogleApiHolder googleApiHolder = AdManager2.getGoogleApiHolder();
+        GoogleApiHolder googleApiHolder = AdManager2.getStateStore();
         Context applicationContext = this.initTask.application.getApplicationContext();
         Intrinsics.a(applicationContext, "app.applicationContext");
         Intrinsics.b(applicationContext, "context");
@@ -28,7 +34,7 @@ final class SdkStartupTask extends Lambda implements Function0 {
         // classpath. The advertising id lookup below is guarded the same way.
         ClassGuardKt.runIfClassesPresent("SafetyTool.start", new GmsApi[]{GmsApi.GoogleApiClient, GmsApi.SafetyNetApi}, new SafetyNetCheckTask(googleApiHolder, applicationContext));
         AdManager2 adManager22 = AdManager2.INSTANCE;
-        DeviceIds deviceIds = AdManager2.getDeviceIds();
+        DeviceIds deviceIds = AdManager2.getDeviceState();
         Context advertisingContext = this.initTask.application.getApplicationContext();
         Intrinsics.a(advertisingContext, "app.applicationContext");
         Intrinsics.b(advertisingContext, "context");
@@ -68,12 +74,12 @@ final class SdkStartupTask extends Lambda implements Function0 {
             // from the caller's configuration. The other six fields take the file-derived values.
             sdkConfiguration = SdkConfiguration.copy$default(sdkConfiguration, null, 0, false, null, null, null, defaultBaseUrl, null, directLinkUrl, respectPlayStorePolicy, prepareAdAfterImpression, countDownTime, maxRetryCount, 191);
         }
-        AdManager2.setConfiguration(sdkConfiguration);
+        AdManager2.setConfig(sdkConfiguration);
         AdManager2 adManager24 = AdManager2.INSTANCE;
         AdManager2 adManager25 = AdManager2.INSTANCE;
-        SdkConfiguration currentConfiguration = AdManager2.getConfiguration();
+        SdkConfiguration currentConfiguration = AdManager2.getConfig();
         AdManager2 adManager26 = AdManager2.INSTANCE;
-        ConfigStore configStore = AdManager2.getConfigStore();
+        ConfigStore configStore = AdManager2.getConfigurationFetcher();
         long fetchDate = configStore.preferences.getLong("base_url_fetch_date", 0);
         // Without a stored value, the default configuration's base url is used. A fetch date of 0
         // means the fetch below always runs on first start.
@@ -83,7 +89,7 @@ final class SdkStartupTask extends Lambda implements Function0 {
         // The stored base url is refreshed in the background once it is older than the refresh interval
         if (elapsed > ConfigStore.refreshInterval) {
             BaseUrlFetchCallback baseUrlFetchCallback = new BaseUrlFetchCallback(configStore);
-            Request request = new RequestBuilder().url(ConfigStore.getDefaults().directLinkUrl).build();
+            Request request = new Request.Builder().url(ConfigStore.getDefaults().directLinkUrl).build();
             OkHttpClient client = new HttpClientBuilder().defaults().build();
             Intrinsics.a(client, "OkHttpClient.Builder()\n …\n                .build()");
             // The fetch is asynchronous. The base url applied below is the previously stored one,
@@ -93,16 +99,16 @@ final class SdkStartupTask extends Lambda implements Function0 {
         Intrinsics.a(oldBaseUrl, "oldBaseUrl");
         // Mask 8063 replaces only baseUrl (bit 128). It is based on the configuration read
         // earlier, so this overwrites any change made to it in between.
-        AdManager2.setConfiguration(SdkConfiguration.copy$default(currentConfiguration, null, 0, false, null, null, null, null, oldBaseUrl, null, false, false, 0, 0, 8063));
+        AdManager2.setConfig(SdkConfiguration.copy$default(currentConfiguration, null, 0, false, null, null, null, null, oldBaseUrl, null, false, false, 0, 0, 8063));
         AdManager2 adManager27 = AdManager2.INSTANCE;
-        AdManager2.onSdkStarted();
+        AdManager2.markStarted();
         Log2 log22 = Log2.INSTANCE;
         Log2.debugMessage("Sample SDK started");
         Log2 log23 = Log2.INSTANCE;
         AdManager2 adManager28 = AdManager2.INSTANCE;
         String appName = AdManager2.getAppName();
         AdManager2 adManager29 = AdManager2.INSTANCE;
-        Log2.debug("Internals: Started SDK with appName = ", appName, " and config = ", AdManager2.getConfiguration());
+        Log2.debug("Internals: Started SDK with appName = ", appName, " and config = ", AdManager2.getConfig());
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,9 @@
 package com.vellerio.sdk.internal;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import com.vellerio.sdk.AdStateListener;
 
 /**
@@ -17,7 +21,7 @@ final class ShowAdRequest extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         AdManager2 adManager2 = AdManager2.INSTANCE;
-        AdManager2.runOnBackground(new ShowAdTask(this));
+        AdManager2.enqueueBlock(new ShowAdTask(this));
         return Unit.INSTANCE;
     }
 }

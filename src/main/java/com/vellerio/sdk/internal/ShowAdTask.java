@@ -1,5 +1,9 @@
 package com.vellerio.sdk.internal;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Chooses how to serve a show request. It does nothing when no activity is in the foreground.
  */
@@ -15,33 +19,33 @@ final class ShowAdTask extends Lambda implements Function0 {
     public final Object invoke() {
         boolean matches = false;
         AdManager2 adManager2 = AdManager2.INSTANCE;
-        if (AdManager2.getActivityTracker().tracker.getCurrentActivity() != null) {
+        if (AdManager2.getActivityTracker().launcher.getCurrentActivity() != null) {
             AdManager2 adManager22 = AdManager2.INSTANCE;
-            AdLoader adLoader = AdManager2.getAdManager().loader;
+            AdLoader adLoader = AdManager2.getAdManager().adLoader;
             // A ready ad needs both the ready state and a content view. Only then is the dialog
             // opened, on the main thread.
-            if (Intrinsics.areEqual(adLoader.getState(), AdState.ready) && adLoader.contentView != null) {
+            if (Intrinsics.areEqual(adLoader.getState(), AdState.ready) && adLoader.adView != null) {
                 matches = true;
             }
             if (matches) {
                 AdManager2 adManager23 = AdManager2.INSTANCE;
-                AdManager2.runOnMainThread(LaunchAdDialog.INSTANCE);
+                AdManager2.dispatchBlock(LaunchAdDialog.INSTANCE);
             } else {
                 AdManager2 adManager24 = AdManager2.INSTANCE;
-                AdLoader adLoader2 = AdManager2.getAdManager().loader;
+                AdLoader adLoader2 = AdManager2.getAdManager().adLoader;
                 // An ad that is still loading with a content view gets loadAd(true) instead. The
                 // listener is not told in this branch.
-                if (Intrinsics.areEqual(adLoader2.getState(), AdState.loading) && adLoader2.contentView != null) {
+                if (Intrinsics.areEqual(adLoader2.getState(), AdState.loading) && adLoader2.adView != null) {
                     matches = true;
                 }
                 if (matches) {
                     AdManager2 adManager25 = AdManager2.INSTANCE;
-                    AdManager2.getAdManager().loadAd(true);
+                    AdManager2.getAdManager().setShowWhenReady(true);
                 } else {
                     AdManager2 adManager26 = AdManager2.INSTANCE;
                     // In every other state, a fresh show is started and the caller's listener is
                     // wrapped to receive state changes.
-                    AdManager2.showAd(new AdStateNotifier(this.owner.listener), true);
+                    AdManager2.prepareAd(new AdStateNotifier(this.owner.listener), true);
                 }
             }
         } else {

@@ -1,5 +1,7 @@
 package com.vellerio.sdk.internal;
 
+import kotlin.reflect.KProperty;
+
 public final class ShowWhenReadyObservable extends ObservableValueBase {
     final Object initialValue;
 
@@ -14,7 +16,7 @@ public final class ShowWhenReadyObservable extends ObservableValueBase {
         boolean oldFlag = (Boolean) oldValue;
         // Logs only real changes. Setting the same value again is silent.
         if (oldFlag != newFlag) {
-            SdkLog log = SdkLog.INSTANCE;
+            Log2 log = Log2.INSTANCE;
             log.debug("AdDialogLauncher: showWhenReady changed to " + newFlag + " (from: " + oldFlag + ")");
         }
     }

@@ -1,5 +1,7 @@
 package com.vellerio.sdk.internal;
 
+import kotlin.reflect.KProperty;
+
 public final class StateObservable extends ObservableValueBase {
     final Object initialValue;
 
@@ -12,7 +14,7 @@ public final class StateObservable extends ObservableValueBase {
     protected final void afterChange(KProperty property, Object oldValue, Object newValue) {
         AdState newState = (AdState) newValue;
         AdState oldState = (AdState) oldValue;
-        SdkLog log = SdkLog.INSTANCE;
+        Log2 log = Log2.INSTANCE;
         StringBuilder sb = new StringBuilder();
         sb.append("AdLoader: state changed to ");
         sb.append(newState);

@@ -1,5 +1,7 @@
 package com.vellerio.sdk.internal;
 
+import kotlin.jvm.functions.Function0;
+
 import android.os.Handler;
 import android.os.Looper;
 
@@ -17,19 +19,19 @@ public final class ThreadDispatcher {
      * The static fields are set by the constructor that runs in the static block, so they are
      * ready once the class has loaded.
      */
-    public static void runOnMainThread(ActionBlock block) {
+    public static void runOnMainThread(Function0 block) {
         Intrinsics.b(block, "block");
         mainHandler.post((Runnable)(new MainThreadTask(block)));
     }
 
-    public static void runInBackground(ActionBlock block) {
+    public static void runInBackground(Function0 block) {
         Intrinsics.b(block, "block");
         // A single worker thread, so background blocks run one at a time in the order they were
         // submitted.
         executor.submit((Runnable)(new BackgroundTask(block)));
     }
 
-    public static final void runSafely(ActionBlock block) {
+    public static final void runSafely(Function0 block) {
         try {
             block.invoke();
         } catch (Throwable error) {
