@@ -1,7 +1,5 @@
 package com.vellerio.sdk.internal;
 
-import kotlin.jvm.functions.Function0;
-
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +8,8 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import java.util.ArrayList;
+
+import kotlin.jvm.functions.Function0;
 
 public final class AdContentView extends FrameLayout {
     private boolean closed;

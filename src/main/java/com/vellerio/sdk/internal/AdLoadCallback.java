@@ -1,12 +1,12 @@
 package com.vellerio.sdk.internal;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
-
 import android.content.Context;
 
 import com.vellerio.sdk.AdStateListener;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class AdLoadCallback extends Lambda implements Function0 {
 

@@ -1,10 +1,10 @@
 package com.vellerio.sdk.internal;
 
+import com.vellerio.sdk.AdStateListener;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-
-import com.vellerio.sdk.AdStateListener;
 
 final class AdLoadedBlock extends Lambda implements Function0 {
 

@@ -1,8 +1,8 @@
 package com.vellerio.sdk.internal;
 
-import kotlin.properties.Delegates;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
+import kotlin.properties.Delegates;
 import kotlin.reflect.KProperty;
 
 public final class AdManager {

@@ -1,15 +1,15 @@
 package com.vellerio.sdk.internal;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
-
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.os.Build;
 
 import com.vellerio.sdk.AdStateListener;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * All state is static. The single instance comes from the static initializer, whose constructor

@@ -1,8 +1,8 @@
 package com.vellerio.sdk.internal;
 
-import kotlin.jvm.functions.Function0;
-
 import com.vellerio.sdk.AdStateListener;
+
+import kotlin.jvm.functions.Function0;
 
 public final class AdViewCallback implements AdCallback {
     final AdLoader loader;

@@ -1,9 +1,9 @@
 package com.vellerio.sdk.internal;
 
+import android.content.Context;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-
-import android.content.Context;
 
 /**
  * Fills both cached ids on the DeviceIds instance. Run only when the advertising id classes are

@@ -4,6 +4,7 @@ import java.io.IOException;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;

@@ -1,9 +1,9 @@
 package com.vellerio.sdk.internal;
 
-import kotlin.jvm.functions.Function1;
-
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
+
+import kotlin.jvm.functions.Function1;
 
 public final class CallbackInvocationHandler implements InvocationHandler {
 

@@ -1,13 +1,13 @@
 package com.vellerio.sdk.internal;
 
-import kotlin.Unit;
-
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
+
+import kotlin.Unit;
 
 @SuppressWarnings("unchecked")
 public final class ConfigLoader {

@@ -1,9 +1,9 @@
 package com.vellerio.sdk.internal;
 
-import kotlin.jvm.functions.Function0;
-
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
+
+import kotlin.jvm.functions.Function0;
 
 /**
  * Proxy handler that reacts only to onConnected calls. Every other method is ignored.

@@ -1,7 +1,5 @@
 package com.vellerio.sdk.internal;
 
-import kotlin.jvm.functions.Function0;
-
 import android.os.Handler;
 import android.os.Looper;
 
@@ -9,6 +7,8 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
+
+import kotlin.jvm.functions.Function0;
 
 /**
  * Delays a single callback: each debounce call replaces the pending one, and the callback is

@@ -1,10 +1,5 @@
 package com.vellerio.sdk.internal;
 
-import kotlin.collections.ArraysKt;
-import kotlin.collections.EmptyList;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
-
 import android.app.Activity;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -17,6 +12,11 @@ import android.view.WindowManager;
 
 import java.util.List;
 import java.util.Locale;
+
+import kotlin.collections.ArraysKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Each field is read inside its own try, so a single failing probe leaves a default and does not

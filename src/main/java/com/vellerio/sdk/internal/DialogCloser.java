@@ -1,10 +1,10 @@
 package com.vellerio.sdk.internal;
 
+import android.app.Dialog;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-
-import android.app.Dialog;
 
 public final class DialogCloser extends Lambda implements Function0 {
 

@@ -1,11 +1,11 @@
 package com.vellerio.sdk.internal;
 
+import android.app.Activity;
+import android.app.Application;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-
-import android.app.Activity;
-import android.app.Application;
 
 /**
  * First-stage start-up. The order matters: error reporting is set up first, then the app name and

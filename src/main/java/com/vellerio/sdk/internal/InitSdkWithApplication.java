@@ -1,11 +1,11 @@
 package com.vellerio.sdk.internal;
 
+import android.app.Activity;
+import android.app.Application;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-
-import android.app.Activity;
-import android.app.Application;
 
 /**
  * Two-argument callback that starts the SDK with the activity captured when this object was

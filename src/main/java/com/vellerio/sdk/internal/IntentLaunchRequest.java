@@ -1,8 +1,8 @@
 package com.vellerio.sdk.internal;
 
-import kotlin.jvm.functions.Function0;
-
 import android.app.Activity;
+
+import kotlin.jvm.functions.Function0;
 
 /**
  * Holds the activity and the callback for a launch; both are required to be non-null.

@@ -1,11 +1,11 @@
 package com.vellerio.sdk.internal;
 
+import java.util.List;
+
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-
-import java.util.List;
 
 final class LoadContentBlock extends Lambda implements Function0 {
 

@@ -1,10 +1,10 @@
 package com.vellerio.sdk.internal;
 
+import android.content.Context;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-
-import android.content.Context;
 
 public final class SafetyNetCheckTask extends Lambda implements Function0 {
 

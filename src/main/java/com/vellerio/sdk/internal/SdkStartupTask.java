@@ -1,15 +1,16 @@
 package com.vellerio.sdk.internal;
 
-import kotlin.Unit;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
-
 import android.content.Context;
 
 import java.net.URL;
 import java.util.HashMap;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * Async start-up. It starts the optional Google services, merges bundled overrides into the

@@ -1,10 +1,10 @@
 package com.vellerio.sdk.internal;
 
+import com.vellerio.sdk.AdStateListener;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-
-import com.vellerio.sdk.AdStateListener;
 
 /**
  * Called from a public show request. It only moves the work to the background thread and returns
