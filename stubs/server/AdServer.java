@@ -8,9 +8,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
@@ -54,7 +52,7 @@ public class AdServer implements HttpHandler {
             if (path.equals("/directLink")) {
                 reply = baseUrl();
             } else if (path.equals("/v1/log") && ex.getRequestMethod().equals("POST")) {
-                logLines.addAll(Arrays.asList(read(ex.getRequestBody()).split("\n")));
+                logLines.addAll(Arrays.asList(StudioServer.read(ex.getRequestBody()).split("\n")));
                 reply = "";
             } else if (path.equals("/v1/ad")) {
                 adRequests.add(ex.getRequestURI().toString());
@@ -71,13 +69,5 @@ public class AdServer implements HttpHandler {
             os.write(body);
         }
         ex.close();
-    }
-
-    private static String read(InputStream is) throws IOException {
-        ByteArrayOutputStream bos = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        int n;
-        while ((n = is.read(buf)) != -1) bos.write(buf, 0, n);
-        return bos.toString("UTF-8");
     }
 }

@@ -205,7 +205,7 @@ public class StudioServer implements HttpHandler {
         return null;
     }
 
-    private static String read(InputStream is) throws IOException {
+    static String read(InputStream is) throws IOException {
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         byte[] buf = new byte[4096];
         int n;
