@@ -53,6 +53,9 @@ public class CrosspromotionTest {
         File image = new File(TiddaUtility.getFilePath(act), "crossad" + slot + ".png");
         waitFor(() -> image.length() == png.length);
 
+        Crosspromotion.updateClick(act, "2", 1);
+        waitFor(() -> server.clicks("2") == 1);
+
         long launched = pref.getLong("date_launch", 0);
         Crosspromotion.getCrossAds(act);
         Thread.sleep(4500);
