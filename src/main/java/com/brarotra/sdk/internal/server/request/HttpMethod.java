@@ -1,5 +1,5 @@
 package com.brarotra.sdk.internal.server.request;
 
 public enum HttpMethod {
-    GET, POST
+    POST
 }
