@@ -18,6 +18,7 @@ import java.util.Set;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -82,16 +83,23 @@ public final class AdLoader {
     }
 
     /**
-     * Moves to loading and runs block only while the state is one of states; otherwise logs a
-     * warning.
+     * On the main thread, after what it is doing now (such as disposing the ad that failed before a
+     * retry), moves to loading and runs block only while the state is one of states; otherwise logs
+     * a warning.
      */
-    public final void runInStates(Set<AdState> states, Function0 block) {
-        if (states.contains(getState())) {
-            setState(AdState.loading);
-            block.invoke();
-            return;
-        }
-        Log2.warn("AdLoader: Not loading in state ", getState());
+    public final void runInStates(final Set<AdState> states, final Function0 block) {
+        AdManager2.dispatchBlock(new Function0<Unit>() {
+            @Override
+            public Unit invoke() {
+                if (states.contains(getState())) {
+                    setState(AdState.loading);
+                    block.invoke();
+                } else {
+                    Log2.warn("AdLoader: Not loading in state ", getState());
+                }
+                return Unit.INSTANCE;
+            }
+        });
     }
 
     public final long getCountDownTime() {
