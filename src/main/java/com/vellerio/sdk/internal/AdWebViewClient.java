@@ -46,7 +46,7 @@ final class AdWebViewClient extends WebViewClient {
                 }
                 return true;
             default:
-                fail(-1, "Rejected url: " + url);
+                StuckTimerBlock.fail(adView, -1, "Rejected url: " + url);
                 return true;
         }
     }
@@ -65,13 +65,6 @@ final class AdWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-        fail(errorCode, description);
-    }
-
-    private void fail(int code, String message) {
-        if (!AdContentView.isClosed(adView)) {
-            AdContentView.markClosed(adView);
-            AdContentView.abortOnError(adView, code, message);
-        }
+        StuckTimerBlock.fail(adView, errorCode, description);
     }
 }

@@ -17,10 +17,17 @@ final class StuckTimerBlock extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
+        fail(adView, -2, "Ad load is stuck");
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Fails the load once: only the first failure or completion of an ad view counts.
+     */
+    static void fail(AdContentView adView, int code, String message) {
         if (!AdContentView.isClosed(adView)) {
             AdContentView.markClosed(adView);
-            AdContentView.abortOnError(adView, -2, "Ad load is stuck");
+            AdContentView.abortOnError(adView, code, message);
         }
-        return Unit.INSTANCE;
     }
 }
