@@ -1,7 +1,8 @@
 // Stand-in for the VelleRio ad server, which is not rebuilt here: a small HTTP server on this
 // machine. Its direct link (GET /directLink) answers the base url ads are served under, which is
 // this server's own address with the path /v1; it records the remote log lines posted to <base>/log
-// and the ad requests it gets (GET <base>/ad), answering those with a plain page.
+// and the ad requests it gets (GET <base>/ad), answering those with a plain page. It takes them under
+// any base path, so also under the default base url used until the direct link has answered.
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -51,10 +52,10 @@ public class AdServer implements HttpHandler {
         synchronized (this) {
             if (path.equals("/directLink")) {
                 reply = baseUrl();
-            } else if (path.equals("/v1/log") && ex.getRequestMethod().equals("POST")) {
+            } else if (path.endsWith("/log") && ex.getRequestMethod().equals("POST")) {
                 logLines.addAll(Arrays.asList(StudioServer.read(ex.getRequestBody()).split("\n")));
                 reply = "";
-            } else if (path.equals("/v1/ad")) {
+            } else if (path.endsWith("/ad")) {
                 adRequests.add(ex.getRequestURI().toString());
                 reply = "<html><body>Ad</body></html>";
             } else {

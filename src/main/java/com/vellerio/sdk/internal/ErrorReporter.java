@@ -6,6 +6,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.MediaType;
@@ -15,7 +18,8 @@ import okhttp3.Response;
 
 /**
  * Queues every line the SDK logs (the newest maxLines) and, once remote logging is on and the SDK
- * has started, sends them to the ad server (POST baseUrl/log, one line each) on flush.
+ * has started, sends them to the ad server (POST baseUrl/log, one line each) on flush. A flush runs
+ * on the SDK's queue, after the start-up task that applies the base url.
  */
 public final class ErrorReporter {
     public static final ErrorReporter INSTANCE = new ErrorReporter();
@@ -54,6 +58,16 @@ public final class ErrorReporter {
         if (!remoteLogging || !started) {
             return;
         }
+        AdManager2.enqueueBlock(new Function0<Unit>() {
+            @Override
+            public Unit invoke() {
+                send();
+                return Unit.INSTANCE;
+            }
+        });
+    }
+
+    private void send() {
         StringBuilder body = new StringBuilder();
         synchronized (this) {
             for (String line : lines) {

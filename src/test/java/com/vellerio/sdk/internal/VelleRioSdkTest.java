@@ -228,8 +228,10 @@ public class VelleRioSdkTest {
 
     @Test
     public void remoteLoggingSendsTheQueuedLinesToTheAdServer() throws Exception {
-        start(0, false);
+        VelleRioSdk.useCustomCpm("3");
+        VelleRioSdk.startFromActivity(act, "log-tag", 0L, false);
         VelleRioSdk.enableRemoteLogging();
+        waitFor(() -> server.logLines().stream().anyMatch(l -> l.contains("VelleRioSdk.useCustomCpm(3) called")));
         waitFor(() -> server.logLines().stream().anyMatch(l -> l.contains("Sample SDK started")));
         VelleRioSdk.useCustomKeywords("gold");
         controller.pause().stop();
