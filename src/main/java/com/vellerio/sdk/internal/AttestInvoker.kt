@@ -1,8 +1,7 @@
 package com.vellerio.sdk.internal
 
 import java.lang.reflect.Proxy
-import java.nio.charset.Charset
-import java.util.Date
+import java.security.SecureRandom
 
 internal class AttestInvoker(@JvmField val owner: GoogleApiHolder) : () -> Unit {
     override fun invoke() {
@@ -12,10 +11,9 @@ internal class AttestInvoker(@JvmField val owner: GoogleApiHolder) : () -> Unit 
         val method = (safetyNet.safetyNetApiClass)
             .getMethod("attest", Class.forName("com.google.android.gms.common.api.GoogleApiClient"), ByteArrayType.byteArrayClass)
 
-        // The current epoch milliseconds, as UTF-8 decimal text, serve as the nonce, e.g.
-        // "1700000000000".
+        // 16 random bytes serve as the nonce, so no response can be replayed or made in advance.
         val pendingResult = method.invoke(safetyNet.safetyNetApi, client.instance,
-            Date().time.toString().toByteArray(Charset.forName("UTF-8")))
+            ByteArray(16).also { SecureRandom().nextBytes(it) })
 
         val setResultCallback = GmsResultBinding(pendingResult!!)
 

@@ -22,8 +22,8 @@ public final class Debouncer {
     private ScheduledFuture pendingFuture;
     final Function0 block;
     /**
-     * Once true, no scheduled task will post the callback; cancel sets it, and nothing shown
-     * clears it again.
+     * Once true, no scheduled task will post the callback; cancel and a fire set it, and the next
+     * debounce clears it again.
      */
     volatile boolean fired;
     volatile LoadDelay pendingTime;
@@ -51,6 +51,7 @@ public final class Debouncer {
             pendingFuture.cancel(false);
         }
         this.pendingFuture = null;
+        this.fired = false;
         // One worker thread, so fire tasks run one at a time in schedule order.
         ScheduledFuture future = this.executor.schedule((Runnable) new DebounceFireTask(this), delay, TimeUnit.MILLISECONDS);
         this.pendingFuture = future;

@@ -8,9 +8,9 @@ public final class DimensionsKt {
     public static final int dpToPx(Context dpToPx, float dpValue) {
         Intrinsics.b(dpToPx, "$receiver");
         DisplayMetrics metrics = dpToPx.getResources().getDisplayMetrics();
-        float f = metrics.xdpi;
-        // Scales by xdpi against the default density; at xdpi 320, 10 dp gives round(320 / 160 *
-        // 10) = 20 px.
+        float f = metrics.densityDpi;
+        // Scales by the display's density against the default; at 320 dpi, 10 dp gives
+        // round(320 / 160 * 10) = 20 px.
         return Math.round(f / DisplayMetrics.DENSITY_DEFAULT * dpValue);
     }
 }

@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.FrameLayout;
 
 import com.vellerio.sdk.AdStateListener;
 import com.vellerio.sdk.VelleRioSdk;
@@ -165,11 +166,14 @@ public class VelleRioSdkTest {
         start(60000, false);
         VelleRioSdk.prepareAd(listener);
         pageLoads(loading(null));
+        act.getResources().getDisplayMetrics().xdpi = 443f;
         VelleRioSdk.showAd();
         waitFor(() -> heard.contains("opened"));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         CloseButton close = loader.closeButton;
+        assertEquals("10 dp at the screen's density, whatever its physical dpi",
+                Math.round(10 * act.getResources().getDisplayMetrics().density), ((FrameLayout.LayoutParams) close.getLayoutParams()).topMargin);
         assertEquals(View.INVISIBLE, close.getVisibility());
         assertEquals(View.INVISIBLE, loader.progressView.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
@@ -188,6 +192,19 @@ public class VelleRioSdkTest {
         VelleRioSdk.showAd();
         waitFor(() -> logged("Unable to show an ad due to too short time between impression"));
         assertEquals(dialog, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void debouncerFiresAgainWhenArmedAfterAFireOrACancel() throws Exception {
+        int[] fires = {0};
+        Debouncer debouncer = new Debouncer(() -> ++fires[0]);
+        debouncer.debounce(LoadDelay.PROBABLY_LOADED);
+        waitFor(() -> fires[0] == 1);
+        debouncer.debounce(LoadDelay.PROBABLY_LOADED);
+        waitFor(() -> fires[0] == 2);
+        debouncer.cancel();
+        debouncer.debounce(LoadDelay.PROBABLY_LOADED);
+        waitFor(() -> fires[0] == 3);
     }
 
     String nextAdUrl() throws InterruptedException {
