@@ -61,8 +61,8 @@ public class gameScore
 			try
 			{
 				// The query result is never used; the query runs only to find out whether the
-				// table exists.
-				retVal.rawQuery(TABLE_FEEDS, new String[]{});
+				// table exists, and its cursor is closed at once.
+				retVal.rawQuery(TABLE_FEEDS, new String[]{}).close();
 			}
 			catch (SQLiteException e) 
 			{
@@ -91,11 +91,10 @@ public class gameScore
 			cur.moveToFirst();
 			
 			int numcols = cur.getColumnCount();
-			// With several rows the last row's values win, and recID keeps only the last id
-			// because it is cleared for each row.
+			// With several rows the last row's values win, and recID keeps every row's id.
+			recID.clear();
 			while (cur.getPosition() < cur.getCount())
 			{
-				recID.clear();
 				for (int idx = 0; idx < numcols; idx++)
 				{
 					String name = cur.getColumnName(idx);
@@ -157,14 +156,13 @@ public class gameScore
 			// A local list, so the field recID used by updateScore is left unchanged.
 			List<String> recID = new ArrayList<String>();
 			String TABLE_FEEDS = "select * from score";
-			retVal = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.CREATE_IF_NECESSARY);
 			Cursor cur = retVal.rawQuery(TABLE_FEEDS, new String[]{});
 			cur.moveToFirst();
 			
 			int numcols = cur.getColumnCount();
+			recID.clear();
 			while (cur.getPosition() < cur.getCount()) 
 			{
-				recID.clear();
 				for (int idx = 0; idx < numcols; idx++) 
 				{
 					String name = cur.getColumnName(idx);

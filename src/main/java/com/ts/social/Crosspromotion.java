@@ -181,9 +181,13 @@ public class Crosspromotion {
 	      while ((current = bis.read()) != -1) {
 	              baf.append((byte) current);
 	      }
+	      bis.close();
 	      FileOutputStream fos = new FileOutputStream(dest);
-	      fos.write(baf.toByteArray());
-	      fos.close();
+	      try {
+	        fos.write(baf.toByteArray());
+	      } finally {
+	        fos.close();
+	      }
 		    
 	    } catch (IOException e) {
 	      e.printStackTrace();

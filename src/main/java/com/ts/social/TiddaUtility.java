@@ -218,6 +218,7 @@ public class TiddaUtility {
                     while ((current = bis.read()) != -1) {
                         baf.append((byte) current);
                     }
+                    bis.close();
 
                     FileOutputStream fos = new FileOutputStream(file);
                     fos.write(baf.toByteArray());

@@ -53,11 +53,15 @@ public class GameTest {
         assertEquals(750, third.getAmount());
         assertEquals(1, third.recID.size());
 
+        gameScore unread = new gameScore();
+        unread.setPath(path);
+        unread.updateScore();
+        assertEquals("a save with no load before it adds a row", 2, open(path).recID.size());
         third.resetScore();
         gameScore cleared = open(path);
         cleared.getScore();
         assertEquals(0, cleared.getAmount());
-        assertTrue(cleared.recID.isEmpty());
+        assertTrue("every row is gone", cleared.recID.isEmpty());
     }
 
     @Test
