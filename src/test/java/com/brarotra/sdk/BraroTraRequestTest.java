@@ -115,6 +115,12 @@ public class BraroTraRequestTest {
         request.execute();
         deliver();
         assertEquals("success removed the callback", delivered, heard.size());
+
+        String spaced = new File(tmp.getRoot(), "dl/file two.bin").getPath();
+        new LoadFileRequest(new RequestContext(app), listener.register(new Recorder()),
+                new LoadFileData(base + "/file?name=file%20two", spaced)).execute();
+        deliver();
+        assertEquals("a percent-encoded url downloads too", spaced, ((LoadFileSuccessResponse) heard.get(heard.size() - 1)).filePath);
     }
 
     @Test

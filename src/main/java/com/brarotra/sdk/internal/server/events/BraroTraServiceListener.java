@@ -71,10 +71,9 @@ public class BraroTraServiceListener extends BroadcastReceiver {
             final BaseResponse response = responseBundle.getParcelable(BraroTraService.EXTRA_RESPONSE);
             if (response != null && statusObj != null && statusObj instanceof RequestStatus) {
                 final RequestStatus status = (RequestStatus)statusObj;
-                // This lookup runs before the lock is taken, so it can race with a register or
-                // remove that happens at the same moment.
-                final ResponseCallback callback = requests.get(response.requestId);
                 synchronized (requests) {
+                    // Looked up under the lock, like every register and remove.
+                    final ResponseCallback callback = requests.get(response.requestId);
                     // remove the request if onSuccess, onError or onCanceled were sent
                     boolean shouldRemove = true;
                     if (callback != null) {

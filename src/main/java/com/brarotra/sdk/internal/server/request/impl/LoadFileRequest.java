@@ -32,7 +32,7 @@ public class LoadFileRequest extends BaseRequest<LoadFileData> {
             fileDownloader.setListener(new FileDownloadListener() {
                 @Override
                 public void onProgress(int fileSize, int bytes) {
-                    Logger.log(String.format(logMsg + "progress %d, bytes loaded: %d",
+                    Logger.log(logMsg + String.format("progress %d, bytes loaded: %d",
                                                      fileSize, bytes));
                     // Every progress callback replaces the response and registers again, so each
                     // update becomes its own delivery.
@@ -46,7 +46,7 @@ public class LoadFileRequest extends BaseRequest<LoadFileData> {
                     // The media scan is started before success is reported, but it finishes
                     // asynchronously.
                     scanMedia(getContext(), filePath);
-                    Logger.log(String.format(logMsg + "path %s", filePath));
+                    Logger.log(logMsg + String.format("path %s", filePath));
                     response = new LoadFileSuccessResponse(filePath, "", requestId);
                     status = RequestStatus.REQUEST_SUCCESS;
                     serviceListener.register(LoadFileRequest.this);
