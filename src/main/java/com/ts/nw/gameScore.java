@@ -160,7 +160,6 @@ public class gameScore
 			cur.moveToFirst();
 			
 			int numcols = cur.getColumnCount();
-			recID.clear();
 			while (cur.getPosition() < cur.getCount()) 
 			{
 				for (int idx = 0; idx < numcols; idx++) 
