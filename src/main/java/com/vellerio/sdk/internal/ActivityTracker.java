@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ActivityTracker {
 
     Application.ActivityLifecycleCallbacks lifecycleCallbacks;

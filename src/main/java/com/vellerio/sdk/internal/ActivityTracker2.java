@@ -6,6 +6,8 @@ import android.os.Bundle;
 
 import java.lang.ref.WeakReference;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Tracks the resumed activity weakly so the tracker does not keep a finished activity alive.
  */
@@ -20,8 +22,8 @@ public final class ActivityTracker2 implements Application.ActivityLifecycleCall
     }
 
     private static void logEvent(Activity activity, String eventType) {
-        Intrinsics.b(activity, "activity");
-        Intrinsics.b(eventType, "eventType");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(eventType, "eventType");
         String className = activity.getClass().getName();
         Log2.debug("Activity[" + className + "] event: " + eventType + ' ', activity);
     }
@@ -36,7 +38,7 @@ public final class ActivityTracker2 implements Application.ActivityLifecycleCall
 
     @Override
     public final void onActivityPaused(Activity activity) {
-        Intrinsics.b(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         logEvent(activity, "PAUSED");
         Activity current = this.getCurrentActivity();
         boolean equal;
@@ -55,12 +57,12 @@ public final class ActivityTracker2 implements Application.ActivityLifecycleCall
 
     @Override
     public final void onActivityResumed(Activity activity) {
-        Intrinsics.b(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         logEvent(activity, "RESUMED");
         this.setCurrentActivity(activity);
         this.launcher.setShowWhenReady(false);
         InterstitialHistory history = this.autoInterstitials;
-        Intrinsics.b(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         // Skips the auto interstitial when the same activity instance, compared by its toString,
         // resumes twice in a row. getLast on an empty history would throw, so this depends on what
         // InterstitialHistory starts with.
@@ -80,13 +82,13 @@ public final class ActivityTracker2 implements Application.ActivityLifecycleCall
 
     @Override
     public final void onActivityStarted(Activity activity) {
-        Intrinsics.b(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         logEvent(activity, "STARTED");
     }
 
     @Override
     public final void onActivityStopped(Activity activity) {
-        Intrinsics.b(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         logEvent(activity, "STOPPED");
         // Stopping an activity is the point where queued reports are flushed.
         ErrorReporter.INSTANCE.flush();
@@ -94,7 +96,7 @@ public final class ActivityTracker2 implements Application.ActivityLifecycleCall
 
     @Override
     public final void onActivityDestroyed(Activity activity) {
-        Intrinsics.b(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         boolean equal;
         Activity current = this.getCurrentActivity();
         if (current != null) {
@@ -110,12 +112,12 @@ public final class ActivityTracker2 implements Application.ActivityLifecycleCall
 
     @Override
     public final void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        Intrinsics.b(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
     }
 
     @Override
     public final void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        Intrinsics.b(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
     }
 
     public ActivityTracker2(Activity activity, AdManager launcher) {
@@ -123,8 +125,8 @@ public final class ActivityTracker2 implements Application.ActivityLifecycleCall
     }
 
     private ActivityTracker2(Activity activity, AdManager launcher, InterstitialHistory autoInterstitials) {
-        Intrinsics.b(launcher, "adDialogLauncher");
-        Intrinsics.b(autoInterstitials, "autoInterstitials");
+        Intrinsics.checkParameterIsNotNull(launcher, "adDialogLauncher");
+        Intrinsics.checkParameterIsNotNull(autoInterstitials, "autoInterstitials");
         this.launcher = launcher;
         this.autoInterstitials = autoInterstitials;
         this.currentActivity = new WeakReference(activity);

@@ -10,6 +10,7 @@ import com.vellerio.sdk.AdStateListener;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All state is static. The single instance comes from the static initializer, whose constructor
@@ -103,7 +104,7 @@ public final class AdManager2 {
   public static final void initActivityTracking(Application app, Activity launcherActivity) {
     AdManager adManager3 = adManager;
     Context applicationContext = app.getApplicationContext();
-    Intrinsics.a(applicationContext, "app.applicationContext");
+    Intrinsics.checkExpressionValueIsNotNull(applicationContext, "app.applicationContext");
     activityTracker = new ActivityTracker(adManager3, applicationContext, launcherActivity);
     ActivityTracker activityTracker2 = activityTracker;
     if (activityTracker2 == null) {
@@ -111,13 +112,13 @@ public final class AdManager2 {
     }
     deviceScanner = new DeviceInfoProvider(activityTracker2);
     Context baseContext = app.getBaseContext();
-    Intrinsics.a(baseContext, "app.baseContext");
+    Intrinsics.checkExpressionValueIsNotNull(baseContext, "app.baseContext");
     configurationFetcher = new ConfigStore(baseContext);
     ActivityTracker activityTracker3 = activityTracker;
     if (activityTracker3 == null) {
       Intrinsics.throwUninitializedPropertyAccessException("activityTracker");
     }
-    Intrinsics.b(app, "app");
+    Intrinsics.checkParameterIsNotNull(app, "app");
     // Lifecycle callbacks are only available from API 14 on.
     if (Build.VERSION.SDK_INT >= 14) {
       activityTracker3.registeredCallbacks = (Application.ActivityLifecycleCallbacks) activityTracker3.lifecycleCallbacks;
@@ -151,7 +152,7 @@ public final class AdManager2 {
   public static final void start(Application app, String tagId, Long minimumAdShowInterval, Boolean showAdsAutomatically, Activity launcherActivity) {
     SdkConfiguration sdkConfiguration = null;
     Function2<Application, SdkConfiguration, Unit> block = new InitSdkWithApplication(launcherActivity);
-    Intrinsics.b(block, "block");
+    Intrinsics.checkParameterIsNotNull(block, "block");
     if (app == null) {
       Log2.INSTANCE.errorMessage("Missing param: app");
     }
@@ -193,12 +194,12 @@ public final class AdManager2 {
   }
 
     public static final void setConfig(SdkConfiguration sdkConfiguration) {
-    Intrinsics.b(sdkConfiguration, "<set-?>");
+    Intrinsics.checkParameterIsNotNull(sdkConfiguration, "<set-?>");
     config = sdkConfiguration;
   }
 
   public static void enqueueBlock(Function0<Unit> block) {
-    Intrinsics.b(block, "block");
+    Intrinsics.checkParameterIsNotNull(block, "block");
     ThreadDispatcher.runInBackground(block);
   }
 
@@ -215,7 +216,7 @@ public final class AdManager2 {
   }
 
   public static void dispatchBlock(Function0<Unit> block) {
-    Intrinsics.b(block, "block");
+    Intrinsics.checkParameterIsNotNull(block, "block");
     ThreadDispatcher.runOnMainThread(block);
   }
 

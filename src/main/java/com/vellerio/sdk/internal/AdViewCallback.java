@@ -3,6 +3,7 @@ package com.vellerio.sdk.internal;
 import com.vellerio.sdk.AdStateListener;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdViewCallback implements AdCallback {
     final AdLoader loader;

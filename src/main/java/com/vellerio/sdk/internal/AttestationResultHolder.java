@@ -1,5 +1,7 @@
 package com.vellerio.sdk.internal;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Wraps an attestation result obtained through reflection. It requires a non-null instance and the
  * SafetyNet classes.
@@ -9,7 +11,7 @@ public final class AttestationResultHolder {
     final Object instance;
 
     public AttestationResultHolder(Object instance) throws ClassNotFoundException {
-        Intrinsics.b(instance, "instance");
+        Intrinsics.checkParameterIsNotNull(instance, "instance");
         this.instance = instance;
         this.attestationResultClass = Class.forName("com.google.android.gms.safetynet.SafetyNetApi$AttestationResult");
     }

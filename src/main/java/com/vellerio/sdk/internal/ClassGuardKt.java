@@ -1,6 +1,7 @@
 package com.vellerio.sdk.internal;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClassGuardKt {
 
@@ -9,9 +10,9 @@ public final class ClassGuardKt {
      * and logs a warning.
      */
     public static final void runIfClassesPresent(String blockName, GmsApi[] classEnum, Function0 block) {
-        Intrinsics.b(blockName, "blockName");
-        Intrinsics.b(classEnum, "classEnum");
-        Intrinsics.b(block, "block");
+        Intrinsics.checkParameterIsNotNull(blockName, "blockName");
+        Intrinsics.checkParameterIsNotNull(classEnum, "classEnum");
+        Intrinsics.checkParameterIsNotNull(block, "block");
         for (GmsApi api : classEnum) {
             try {
                 Class.forName(api.className);

@@ -4,6 +4,7 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Proxy handler that reacts only to onConnected calls. Every other method is ignored.
@@ -13,7 +14,7 @@ public final class ConnectedCallbackHandler implements InvocationHandler {
     private final Function0 onConnected;
 
     public ConnectedCallbackHandler(Function0 onConnected) {
-        Intrinsics.b(onConnected, "onConnected");
+        Intrinsics.checkParameterIsNotNull(onConnected, "onConnected");
         this.onConnected = onConnected;
     }
 

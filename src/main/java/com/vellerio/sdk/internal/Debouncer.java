@@ -9,6 +9,7 @@ import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Delays a single callback: each debounce call replaces the pending one, and the callback is
@@ -40,7 +41,7 @@ public final class Debouncer {
     }
 
     public final void debounce(LoadDelay time) {
-        Intrinsics.b(time, "time");
+        Intrinsics.checkParameterIsNotNull(time, "time");
         pendingTime = time;
         long delay = time.delayMs;
         Log2.debug("Debounce: Holding off for: ", time);
@@ -58,12 +59,12 @@ public final class Debouncer {
     }
 
     public Debouncer(Function0 block) {
-        Intrinsics.b(block, "block");
+        Intrinsics.checkParameterIsNotNull(block, "block");
         this.holdMs = 1000;
         this.block = block;
         this.handler = new Handler(Looper.getMainLooper());
         ScheduledExecutorService newScheduledThreadPool = Executors.newScheduledThreadPool(1);
-        Intrinsics.a((Object) newScheduledThreadPool, "Executors.newScheduledThreadPool(1)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) newScheduledThreadPool, "Executors.newScheduledThreadPool(1)");
         this.executor = newScheduledThreadPool;
     }
 }

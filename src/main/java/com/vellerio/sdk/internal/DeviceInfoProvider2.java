@@ -16,6 +16,7 @@ import java.util.Locale;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -43,7 +44,7 @@ final class DeviceInfoProvider2 extends Lambda implements Function0 {
         } catch (Throwable ignored) { }
         // This check runs outside the try, so a null from System.getProperty would throw out of
         // the whole collection.
-        Intrinsics.a((Object)p1, "try{System.getProperty(\"\u2026)} catch(t:Throwable){\"\"}");
+        Intrinsics.checkExpressionValueIsNotNull((Object)p1, "try{System.getProperty(\"\u2026)} catch(t:Throwable){\"\"}");
         int p2 = -1;
         try {
             p2 = Build.VERSION.SDK_INT;
@@ -53,43 +54,43 @@ final class DeviceInfoProvider2 extends Lambda implements Function0 {
             String obj = Build.DEVICE;
             p3 = obj;
         } catch (Throwable ignored) { }
-        Intrinsics.a((Object)p3, "try{android.os.Build.DEV\u2026E} catch(t:Throwable){\"\"}");
+        Intrinsics.checkExpressionValueIsNotNull((Object)p3, "try{android.os.Build.DEV\u2026E} catch(t:Throwable){\"\"}");
         String p4 = "";
         try {
             String obj = Build.MANUFACTURER;
             p4 = obj;
         } catch (Throwable ignored) { }
-        Intrinsics.a((Object)p4, "try{android.os.Build.MAN\u2026R} catch(t:Throwable){\"\"}");
+        Intrinsics.checkExpressionValueIsNotNull((Object)p4, "try{android.os.Build.MAN\u2026R} catch(t:Throwable){\"\"}");
         String p5 = "";
         try {
             String obj = Build.MODEL;
             p5 = obj;
         } catch (Throwable ignored) { }
-        Intrinsics.a((Object)p5, "try{android.os.Build.MODEL} catch(t:Throwable){\"\"}");
+        Intrinsics.checkExpressionValueIsNotNull((Object)p5, "try{android.os.Build.MODEL} catch(t:Throwable){\"\"}");
         String p6 = "";
         try {
             String obj = Build.PRODUCT;
             p6 = obj;
         } catch (Throwable ignored) { }
-        Intrinsics.a((Object)p6, "try{android.os.Build.PRO\u2026T} catch(t:Throwable){\"\"}");
+        Intrinsics.checkExpressionValueIsNotNull((Object)p6, "try{android.os.Build.PRO\u2026T} catch(t:Throwable){\"\"}");
         String p7 = "";
         try {
             String obj = Build.TAGS;
             p7 = obj;
         } catch (Throwable ignored) { }
-        Intrinsics.a((Object)p7, "try{android.os.Build.TAGS} catch(t:Throwable){\"\"}");
+        Intrinsics.checkExpressionValueIsNotNull((Object)p7, "try{android.os.Build.TAGS} catch(t:Throwable){\"\"}");
         String p8 = "";
         try {
             String obj = Locale.getDefault().getLanguage();
             p8 = obj;
         } catch (Throwable ignored) { }
-        Intrinsics.a((Object)p8, "try{Locale.getDefault().\u2026e} catch(t:Throwable){\"\"}");
+        Intrinsics.checkExpressionValueIsNotNull((Object)p8, "try{Locale.getDefault().\u2026e} catch(t:Throwable){\"\"}");
         String p9 = "";
         try {
             String obj = Locale.getDefault().getCountry();
             p9 = obj;
         } catch (Throwable ignored) { }
-        Intrinsics.a((Object)p9, "try{Locale.getDefault().\u2026y} catch(t:Throwable){\"\"}");
+        Intrinsics.checkExpressionValueIsNotNull((Object)p9, "try{Locale.getDefault().\u2026y} catch(t:Throwable){\"\"}");
         // Width and height stay 0 when there is no activity or any link in the window chain is
         // null.
         int p10 = 0;
@@ -198,7 +199,7 @@ final class DeviceInfoProvider2 extends Lambda implements Function0 {
             String obj = Environment.getExternalStorageState();
             p27 = obj;
         } catch (Throwable ignored) { }
-        Intrinsics.a((Object)p27, "try{Environment.getExter\u2026} catch(t:Throwable){ \"\"}");
+        Intrinsics.checkExpressionValueIsNotNull((Object)p27, "try{Environment.getExter\u2026} catch(t:Throwable){ \"\"}");
         boolean p28 = false;
         try {
             p28 = DeviceInfoProvider.isNetworkLocationEnabled(provider);

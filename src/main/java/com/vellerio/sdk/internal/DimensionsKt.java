@@ -3,10 +3,12 @@ package com.vellerio.sdk.internal;
 import android.content.Context;
 import android.util.DisplayMetrics;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DimensionsKt {
 
     public static final int dpToPx(Context dpToPx, float dpValue) {
-        Intrinsics.b(dpToPx, "$receiver");
+        Intrinsics.checkParameterIsNotNull(dpToPx, "$receiver");
         DisplayMetrics metrics = dpToPx.getResources().getDisplayMetrics();
         float f = metrics.densityDpi;
         // Scales by the display's density against the default; at 320 dpi, 10 dp gives

@@ -1,5 +1,7 @@
 package com.vellerio.sdk.internal;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class GmsResultBinding {
 
     final Object instance;

@@ -1,5 +1,7 @@
 package com.vellerio.sdk.internal;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Wraps a GoogleApiClient instance obtained through reflection. The constructor throws
  * ClassNotFoundException when Play Services is absent.
@@ -9,7 +11,7 @@ public final class GoogleApiClientReflector {
     final Object instance;
 
     public GoogleApiClientReflector(Object instance) throws ClassNotFoundException {
-        Intrinsics.b(instance, "instance");
+        Intrinsics.checkParameterIsNotNull(instance, "instance");
         this.instance = instance;
         this.googleApiClientClass = Class.forName("com.google.android.gms.common.api.GoogleApiClient");
     }

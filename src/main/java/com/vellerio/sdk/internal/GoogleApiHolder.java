@@ -7,6 +7,8 @@ import java.lang.reflect.Proxy;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class GoogleApiHolder {
 
     public static final SafetyNetToolCompanion Companion = new SafetyNetToolCompanion((byte) 0);

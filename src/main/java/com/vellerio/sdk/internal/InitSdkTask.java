@@ -5,6 +5,7 @@ import android.app.Application;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -28,7 +29,7 @@ final class InitSdkTask extends Lambda implements Function0 {
         ErrorReporter.INSTANCE.init(this.application);
         AdManager2 adManager2 = AdManager2.INSTANCE;
         String packageName = this.application.getApplicationContext().getPackageName();
-        Intrinsics.a(packageName, "app.applicationContext.packageName");
+        Intrinsics.checkExpressionValueIsNotNull(packageName, "app.applicationContext.packageName");
         AdManager2.setAppName(packageName);
         AdManager2 adManager22 = AdManager2.INSTANCE;
         AdManager2.setConfig(this.configuration);

@@ -5,6 +5,7 @@ import android.app.Application;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -23,10 +24,10 @@ final class InitSdkWithApplication extends Lambda implements Function2 {
     public final Object invoke(Object applicationArg, Object configurationArg) {
         Application application = (Application) applicationArg;
         SdkConfiguration sdkConfiguration = (SdkConfiguration) configurationArg;
-        Intrinsics.b(application, "application");
+        Intrinsics.checkParameterIsNotNull(application, "application");
         // Both arguments must be non-null. A null fails here, before AdManager2.initialize is
         // reached.
-        Intrinsics.b(sdkConfiguration, "configuration");
+        Intrinsics.checkParameterIsNotNull(sdkConfiguration, "configuration");
         AdManager2 adManager2 = AdManager2.INSTANCE;
         AdManager2.start(application, sdkConfiguration, this.activity);
         return Unit.INSTANCE;

@@ -3,6 +3,7 @@ package com.vellerio.sdk.internal;
 import android.app.Activity;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the activity and the callback for a launch; both are required to be non-null.
@@ -13,8 +14,8 @@ public final class IntentLaunchRequest {
     public final Function0 onIntentLaunch;
 
     public IntentLaunchRequest(Activity activity, Function0 onIntentLaunch) {
-        Intrinsics.b(activity, "activity");
-        Intrinsics.b(onIntentLaunch, "onIntentLaunch");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(onIntentLaunch, "onIntentLaunch");
         this.activity = activity;
         this.onIntentLaunch = onIntentLaunch;
     }

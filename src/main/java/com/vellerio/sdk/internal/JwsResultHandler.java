@@ -2,6 +2,7 @@ package com.vellerio.sdk.internal;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 final class JwsResultHandler extends Lambda implements Function1 {

@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -28,7 +29,7 @@ final class LaunchAdDialog extends Lambda implements Function0 {
         AdManager adManager = AdManager2.getAdManager();
         AdManager2 adManager22 = AdManager2.INSTANCE;
         ActivityTracker activityTracker = AdManager2.getActivityTracker();
-        Intrinsics.b(activityTracker, "activityTracker");
+        Intrinsics.checkParameterIsNotNull(activityTracker, "activityTracker");
         long currentTimeMillis = System.currentTimeMillis();
         long interval = currentTimeMillis - adManager.timestamp;
         // The check is strict: a gap equal to the minimum interval is still rejected. lastShowTime
@@ -39,7 +40,7 @@ final class LaunchAdDialog extends Lambda implements Function0 {
                 Log2 log2 = Log2.INSTANCE;
                 Log2.debug("AdDialogLauncher: Opening browser dialog");
                 AdLoader adLoader = adManager.adLoader;
-                Intrinsics.b(currentActivity, "activity");
+                Intrinsics.checkParameterIsNotNull(currentActivity, "activity");
                 Dialog dialog = new Dialog(currentActivity, android.R.style.Theme_NoTitleBar_Fullscreen);
                 FrameLayout frameLayout = new FrameLayout((Context) currentActivity);
                 // MATCH_PARENT in both directions, so the ad content fills the dialog.

@@ -2,6 +2,8 @@ package com.vellerio.sdk.internal;
 
 import java.util.Arrays;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class Log2 {
 
     /**
@@ -14,7 +16,7 @@ public final class Log2 {
     }
 
     public static void error(Object... args) {
-        Intrinsics.b(args, "args");
+        Intrinsics.checkParameterIsNotNull(args, "args");
         forwardToReporter(6, Arrays.copyOf(args, args.length));
     }
 
@@ -24,30 +26,30 @@ public final class Log2 {
     }
 
     public static void errorMessage(Object... args) {
-        Intrinsics.b(args, "args");
+        Intrinsics.checkParameterIsNotNull(args, "args");
         // Only the first argument is kept; with zero arguments, copyOf pads the array to one null
         // element.
         logAndForward(6, Arrays.copyOf(args, 1));
     }
 
     public static void warn(Object... args) {
-        Intrinsics.b(args, "args");
+        Intrinsics.checkParameterIsNotNull(args, "args");
         forwardToReporter(5, Arrays.copyOf(args, args.length));
     }
 
     public static void warnMessage(Object... args) {
-        Intrinsics.b(args, "args");
+        Intrinsics.checkParameterIsNotNull(args, "args");
         // Keeps only the first argument, as errorMessage does.
         logAndForward(5, Arrays.copyOf(args, 1));
     }
 
     public static void debug(Object... args) {
-        Intrinsics.b(args, "args");
+        Intrinsics.checkParameterIsNotNull(args, "args");
         forwardToReporter(3, Arrays.copyOf(args, args.length));
     }
 
     public static void debugMessage(Object... args) {
-        Intrinsics.b(args, "args");
+        Intrinsics.checkParameterIsNotNull(args, "args");
         // Keeps only the first argument, as errorMessage does.
         logAndForward(3, Arrays.copyOf(args, 1));
     }

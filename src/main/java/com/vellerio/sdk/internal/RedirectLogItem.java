@@ -1,5 +1,7 @@
 package com.vellerio.sdk.internal;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Equality and hash cover url, fast and timestamp. Two items for the same url created in different
  * milliseconds are therefore not equal.
@@ -15,7 +17,7 @@ public final class RedirectLogItem {
 
   private RedirectLogItem(String url, long timestampMillis) {
     super();
-    Intrinsics.b(url, "url");
+    Intrinsics.checkParameterIsNotNull(url, "url");
     this.url = url;
     // Both constructors set fast to false.
     this.fast = false;

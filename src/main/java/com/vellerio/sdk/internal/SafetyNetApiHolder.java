@@ -1,5 +1,7 @@
 package com.vellerio.sdk.internal;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Field initializers run before the constructor body, so a missing SafetyNet class fails before
  * the field lookup.
@@ -12,7 +14,7 @@ public final class SafetyNetApiHolder {
     public SafetyNetApiHolder() throws ClassNotFoundException, IllegalAccessException, NoSuchFieldException {
         // SafetyNet.SafetyNetApi is static, so the null receiver is required.
         Object api = this.safetyNetClass.getField("SafetyNetApi").get(null);
-        Intrinsics.a(api, "safetyNetClass.getField(\"SafetyNetApi\").get(null)");
+        Intrinsics.checkExpressionValueIsNotNull(api, "safetyNetClass.getField(\"SafetyNetApi\").get(null)");
         this.safetyNetApi = api;
     }
 }

@@ -1,5 +1,7 @@
 package com.vellerio.sdk.internal;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable SDK settings. Changes go through copy$default, which builds a new instance, so a
  * reader holding an old reference never sees a partial update.
@@ -24,10 +26,10 @@ public final class SdkConfiguration {
      * fallbackUrl may be null.
      */
     private SdkConfiguration(String tagId, long minimumAdShowInterval, boolean showAdsAutomatically, String keywords, String cpm, String fallbackUrl, String defaultBaseUrl, String baseUrl, String directLinkUrl, boolean respectPlayStorePolicy, boolean prepareAdAfterImpression, long countDownTime, int maxRetryCount) {
-        Intrinsics.b(tagId, "tagId");
-        Intrinsics.b(defaultBaseUrl, "defaultBaseUrl");
-        Intrinsics.b(baseUrl, "baseUrl");
-        Intrinsics.b(directLinkUrl, "directLinkUrl");
+        Intrinsics.checkParameterIsNotNull(tagId, "tagId");
+        Intrinsics.checkParameterIsNotNull(defaultBaseUrl, "defaultBaseUrl");
+        Intrinsics.checkParameterIsNotNull(baseUrl, "baseUrl");
+        Intrinsics.checkParameterIsNotNull(directLinkUrl, "directLinkUrl");
         this.tagId = tagId;
         this.minimumAdShowInterval = minimumAdShowInterval;
         this.showAdsAutomatically = showAdsAutomatically;
@@ -70,10 +72,10 @@ public final class SdkConfiguration {
         int newMaxRetryCount = (mask & 4096) != 0 ? configuration.maxRetryCount : maxRetryCount;
         // These checks run after the mask is applied, so a null argument is accepted when its bit
         // takes the stored value.
-        Intrinsics.b(newTagId, "tagId");
-        Intrinsics.b(newDefaultBaseUrl, "defaultBaseUrl");
-        Intrinsics.b(newBaseUrl, "baseUrl");
-        Intrinsics.b(newDirectLinkUrl, "directLinkUrl");
+        Intrinsics.checkParameterIsNotNull(newTagId, "tagId");
+        Intrinsics.checkParameterIsNotNull(newDefaultBaseUrl, "defaultBaseUrl");
+        Intrinsics.checkParameterIsNotNull(newBaseUrl, "baseUrl");
+        Intrinsics.checkParameterIsNotNull(newDirectLinkUrl, "directLinkUrl");
         return new SdkConfiguration(newTagId, newMinimumAdShowInterval, newShowAdsAutomatically, newKeywords, newCpm, newFallbackUrl, newDefaultBaseUrl, newBaseUrl, newDirectLinkUrl, newRespectPlayStorePolicy, newPrepareAdAfterImpression, newCountDownTime, newMaxRetryCount);
     }
 

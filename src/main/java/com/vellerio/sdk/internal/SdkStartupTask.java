@@ -7,6 +7,7 @@ import java.util.HashMap;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import okhttp3.OkHttpClient;
@@ -29,21 +30,21 @@ final class SdkStartupTask extends Lambda implements Function0 {
         AdManager2 adManager2 = AdManager2.INSTANCE;
         GoogleApiHolder googleApiHolder = AdManager2.getStateStore();
         Context applicationContext = this.initTask.application.getApplicationContext();
-        Intrinsics.a(applicationContext, "app.applicationContext");
-        Intrinsics.b(applicationContext, "context");
+        Intrinsics.checkExpressionValueIsNotNull(applicationContext, "app.applicationContext");
+        Intrinsics.checkParameterIsNotNull(applicationContext, "context");
         // The SafetyNet check runs only when the GoogleApiClient and SafetyNet classes are on the
         // classpath. The advertising id lookup below is guarded the same way.
         ClassGuardKt.runIfClassesPresent("SafetyTool.start", new GmsApi[]{GmsApi.GoogleApiClient, GmsApi.SafetyNetApi}, new SafetyNetCheckTask(googleApiHolder, applicationContext));
         AdManager2 adManager22 = AdManager2.INSTANCE;
         DeviceIds deviceIds = AdManager2.getDeviceState();
         Context advertisingContext = this.initTask.application.getApplicationContext();
-        Intrinsics.a(advertisingContext, "app.applicationContext");
-        Intrinsics.b(advertisingContext, "context");
+        Intrinsics.checkExpressionValueIsNotNull(advertisingContext, "app.applicationContext");
+        Intrinsics.checkParameterIsNotNull(advertisingContext, "context");
         ClassGuardKt.runIfClassesPresent("AdvertisingId", new GmsApi[]{GmsApi.AdvertisingIdClient}, new AdvertisingIdTask(deviceIds, advertisingContext));
         AdManager2 adManager23 = AdManager2.INSTANCE;
         ConfigLoader configLoader = ConfigLoader.INSTANCE;
         SdkConfiguration sdkConfiguration = this.initTask.configuration;
-        Intrinsics.b(sdkConfiguration, "config");
+        Intrinsics.checkParameterIsNotNull(sdkConfiguration, "config");
         URL resource = configLoader.getClass().getClassLoader().getResource("vellerio_sdk_inner_config.properties");
         if (resource == null) {
             Log2 log2 = Log2.INSTANCE;
@@ -69,8 +70,8 @@ final class SdkStartupTask extends Lambda implements Function0 {
             }
             String countDownValue = (String) values.get("count.down.time");
             long countDownTime = countDownValue != null ? Long.parseLong(countDownValue) : sdkConfiguration.countDownTime;
-            Intrinsics.a(defaultBaseUrl, "defaultBaseUrl");
-            Intrinsics.a(directLinkUrl, "directLinkUrl");
+            Intrinsics.checkExpressionValueIsNotNull(defaultBaseUrl, "defaultBaseUrl");
+            Intrinsics.checkExpressionValueIsNotNull(directLinkUrl, "directLinkUrl");
             // Mask 191 keeps tagId, interval, show flag, keywords, cpm, fallbackUrl and baseUrl
             // from the caller's configuration. The other six fields take the file-derived values.
             sdkConfiguration = SdkConfiguration.copy$default(sdkConfiguration, null, 0, false, null, null, null, defaultBaseUrl, null, directLinkUrl, respectPlayStorePolicy, prepareAdAfterImpression, countDownTime, maxRetryCount, 191);
@@ -92,12 +93,12 @@ final class SdkStartupTask extends Lambda implements Function0 {
             BaseUrlFetchCallback baseUrlFetchCallback = new BaseUrlFetchCallback(configStore);
             Request request = new Request.Builder().url(ConfigStore.getDefaults().directLinkUrl).build();
             OkHttpClient client = new HttpClientBuilder().defaults().build();
-            Intrinsics.a(client, "OkHttpClient.Builder()\n …\n                .build()");
+            Intrinsics.checkExpressionValueIsNotNull(client, "OkHttpClient.Builder()\n …\n                .build()");
             // The fetch is asynchronous. The base url applied below is the previously stored one,
             // and a newer value only takes effect through the callback.
             client.newCall(request).enqueue(baseUrlFetchCallback);
         }
-        Intrinsics.a(oldBaseUrl, "oldBaseUrl");
+        Intrinsics.checkExpressionValueIsNotNull(oldBaseUrl, "oldBaseUrl");
         // Mask 8063 replaces only baseUrl (bit 128). It is based on the configuration read
         // earlier, so this overwrites any change made to it in between.
         AdManager2.setConfig(SdkConfiguration.copy$default(currentConfiguration, null, 0, false, null, null, null, null, oldBaseUrl, null, false, false, 0, 0, 8063));

@@ -8,6 +8,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ThreadDispatcher {
 
@@ -20,12 +21,12 @@ public final class ThreadDispatcher {
      * ready once the class has loaded.
      */
     public static void runOnMainThread(Function0 block) {
-        Intrinsics.b(block, "block");
+        Intrinsics.checkParameterIsNotNull(block, "block");
         mainHandler.post((Runnable)(new MainThreadTask(block)));
     }
 
     public static void runInBackground(Function0 block) {
-        Intrinsics.b(block, "block");
+        Intrinsics.checkParameterIsNotNull(block, "block");
         // A single worker thread, so background blocks run one at a time in the order they were
         // submitted.
         executor.submit((Runnable)(new BackgroundTask(block)));

@@ -1,5 +1,7 @@
 package com.vellerio.sdk.internal;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A url together with how it was classified. Both values are required to be non-null.
  */
@@ -8,8 +10,8 @@ public final class UrlResult {
     public final UrlType urlType;
 
     public UrlResult(UrlType urlType, String url) {
-        Intrinsics.b(urlType, "urlType");
-        Intrinsics.b(url, "url");
+        Intrinsics.checkParameterIsNotNull(urlType, "urlType");
+        Intrinsics.checkParameterIsNotNull(url, "url");
         this.urlType = urlType;
         this.url = url;
     }

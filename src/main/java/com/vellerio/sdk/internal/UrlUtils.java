@@ -3,6 +3,8 @@ package com.vellerio.sdk.internal;
 import java.net.InetAddress;
 import java.net.URI;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class UrlUtils {
 
     public static String extractHost(String url) {
@@ -10,7 +12,7 @@ public final class UrlUtils {
         String host = uri.getHost();
         // getHost returns null for URIs with no host, such as relative ones, and this check would
         // then fail.
-        Intrinsics.a((Object)host, "URI.create(url).host");
+        Intrinsics.checkExpressionValueIsNotNull((Object)host, "URI.create(url).host");
         return host;
     }
 

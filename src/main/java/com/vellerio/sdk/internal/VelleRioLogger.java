@@ -4,6 +4,8 @@ import android.util.Log;
 
 import java.util.Arrays;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class VelleRioLogger extends LogFormatter {
 
     private static String tag;
@@ -13,7 +15,7 @@ public final class VelleRioLogger extends LogFormatter {
      * without a message.
      */
     public static void log(int priority, Object... args) {
-        Intrinsics.b(args, "args");
+        Intrinsics.checkParameterIsNotNull(args, "args");
         Object[] o = Arrays.copyOf(args, args.length);
         switch (priority) {
             case 3:
