@@ -8,6 +8,10 @@ import java.util.HashMap;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 @SuppressWarnings("unchecked")
 public final class ConfigLoader {
@@ -41,11 +45,11 @@ public final class ConfigLoader {
             HashMap map = new HashMap();
             // Any checked exception from opening or reading the URL is rethrown unchanged through
             // sneakyThrow, not wrapped.
-            Iterable lines = ReaderUtils.readLines(new InputStreamReader(url.openStream(), CharsetDefaults.DEFAULT));
-            Collection destination = new ArrayList(SdkCollections.sizeOrDefault(lines));
+            Iterable lines = TextStreamsKt.readLines(new InputStreamReader(url.openStream(), Charsets.UTF_8));
+            Collection destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(lines, 10));
             for (Object lineObject : lines) {
                 String line = (String) lineObject;
-                List parts = SplitUtils.split((CharSequence) line, new String[]{"="});
+                List parts = StringsKt.split((CharSequence) line, new String[]{"="}, false, 0);
                 // A line such as "a=b=c" splits into three parts and is dropped, as is any line
                 // without "=".
                 if (parts.size() == 2) {

@@ -6,9 +6,12 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
+import kotlin.io.TextStreamsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import kotlin.text.Charsets;
 
 /**
  * Returns the lines of /proc/cpuinfo, or an empty list if reading fails with an IOException.
@@ -34,13 +37,13 @@ final class CpuInfoProvider extends Lambda implements Function0 {
 
     private static List readCpuInfo() throws IOException {
         // Runs cat instead of opening the file directly.
-        Process process = new ProcessBuilder(SdkCollections.listOf(new String[]{"/system/bin/cat", "/proc/cpuinfo"})).start();
+        Process process = new ProcessBuilder(CollectionsKt.listOf(new String[]{"/system/bin/cat", "/proc/cpuinfo"})).start();
         Closeable stream = process.getInputStream();
         // On failure the stream is closed quietly so the original exception is kept.
         boolean closed = false;
         try {
             InputStream it = (InputStream) stream;
-            Iterable iterable = ReaderUtils.readLines(new InputStreamReader(it, CharsetDefaults.DEFAULT));
+            Iterable iterable = TextStreamsKt.readLines(new InputStreamReader(it, Charsets.UTF_8));
             return (List) iterable;
         } catch (Exception e) {
             closed = true;
