@@ -25,6 +25,7 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.properties.Delegates;
+import kotlin.properties.ReadWriteProperty;
 import kotlin.reflect.KProperty;
 
 public final class AdLoader {
@@ -47,14 +48,14 @@ public final class AdLoader {
     public ProgressView progressView;
 
     private final Random random;
-    private final ObservableValue stateObservable;
+    private final ReadWriteProperty stateObservable;
 
     public final AdState getState() {
-        return (AdState) stateObservable.getValue(delegates[0]);
+        return (AdState) stateObservable.getValue(this, delegates[0]);
     }
 
     private void setState(AdState adState) {
-        stateObservable.setValue(delegates[0], adState);
+        stateObservable.setValue(this, delegates[0], adState);
     }
 
     private final int adId = 48484;

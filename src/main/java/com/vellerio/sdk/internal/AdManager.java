@@ -3,6 +3,7 @@ package com.vellerio.sdk.internal;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.properties.Delegates;
+import kotlin.properties.ReadWriteProperty;
 import kotlin.reflect.KProperty;
 
 public final class AdManager {
@@ -14,7 +15,7 @@ public final class AdManager {
      * Backs showWhenReady. It starts as false, and every real change is logged by
      * ShowWhenReadyObservable.
      */
-    private final ObservableValue showWhenReadyDelegate;
+    private final ReadWriteProperty showWhenReadyDelegate;
     public long timestamp;
 
     public static SdkConfiguration getConfig() {
@@ -30,11 +31,11 @@ public final class AdManager {
 
     public final void setShowWhenReady(boolean z) {
         // delegates[0] is the property handle that the observable passes to afterChange.
-        showWhenReadyDelegate.setValue(delegates[0], z);
+        showWhenReadyDelegate.setValue(this, delegates[0], z);
     }
 
     public final boolean getShowWhenReady() {
-        return (Boolean) showWhenReadyDelegate.getValue(delegates[0]);
+        return (Boolean) showWhenReadyDelegate.getValue(this, delegates[0]);
     }
 
     public final AdLoader adLoader = new AdLoader();

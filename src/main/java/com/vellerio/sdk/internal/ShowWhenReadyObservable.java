@@ -1,8 +1,9 @@
 package com.vellerio.sdk.internal;
 
+import kotlin.properties.ObservableProperty;
 import kotlin.reflect.KProperty;
 
-public final class ShowWhenReadyObservable extends ObservableValueBase {
+public final class ShowWhenReadyObservable extends ObservableProperty {
     final Object initialValue;
 
     ShowWhenReadyObservable(Object initialValue, Object value) {

@@ -1,8 +1,9 @@
 package com.vellerio.sdk.internal;
 
+import kotlin.properties.ObservableProperty;
 import kotlin.reflect.KProperty;
 
-public final class StateObservable extends ObservableValueBase {
+public final class StateObservable extends ObservableProperty {
     final Object initialValue;
 
     StateObservable(Object initialValue, Object adState) {
