@@ -28,9 +28,6 @@ public final class VelleRioSdk {
      * Disable previously enabled custom cpm.
      */
     public static void disableCustomCpm() {
-        AdManager2 manager = AdManager2.INSTANCE;
-        Log2 log = Log2.INSTANCE;
-
         // The log call comes before the change is handed on, so the request is recorded even if it
         // then fails.
         Log2.debug("VelleRioSdk.disableCustomCpm() called");
@@ -42,9 +39,6 @@ public final class VelleRioSdk {
      * Disable and stop using custom keywords.
      */
     public static void disableCustomKeywords() {
-        AdManager2 manager = AdManager2.INSTANCE;
-        Log2 log = Log2.INSTANCE;
-
         Log2.debug("VelleRioSdk.disableCustomKeywords() called");
 
         AdManager2.runIfStarted((Function0) KeywordsRestorer.INSTANCE);
@@ -54,9 +48,6 @@ public final class VelleRioSdk {
      * Disable and stop using fallback url.
      */
     public static void disableFallbackUrl() {
-        AdManager2 manager = AdManager2.INSTANCE;
-        Log2 log = Log2.INSTANCE;
-
         Log2.debug("VelleRioSdk.disableFallbackUrl() called");
 
         AdManager2.runIfStarted((Function0) FallbackUrlDisabler.INSTANCE);
@@ -66,7 +57,6 @@ public final class VelleRioSdk {
      * This method should be called to enable remote logging.
      */
     public static void enableRemoteLogging() {
-        AdManager2 manager = AdManager2.INSTANCE;
         ErrorReporter.INSTANCE.enableRemoteLogging();
     }
 
@@ -75,7 +65,6 @@ public final class VelleRioSdk {
      */
     @RequiresPermission(Manifest.permission.INTERNET)
     public static void prepareAd() {
-        AdManager2 manager = AdManager2.INSTANCE;
         // Same as prepareAd(listener) with a null listener, so no callbacks are delivered.
         AdManager2.prepareAd(null, false);
     }
@@ -85,7 +74,6 @@ public final class VelleRioSdk {
      */
     @RequiresPermission(Manifest.permission.INTERNET)
     public static void prepareAd(@NonNull AdStateListener listener) {
-        AdManager2 manager = AdManager2.INSTANCE;
         AdManager2.prepareAd(listener, false);
     }
 
@@ -94,7 +82,6 @@ public final class VelleRioSdk {
      */
     @RequiresPermission(Manifest.permission.INTERNET)
     public static void showAd() {
-        AdManager2 manager = AdManager2.INSTANCE;
         // Shows the ad readied by prepareAd. No listener is passed here.
         AdManager2.showAd((AdStateListener) null);
     }
@@ -109,7 +96,6 @@ public final class VelleRioSdk {
      */
     @RequiresPermission(Manifest.permission.INTERNET)
     public static void start(@NonNull Application application, @NonNull String configKey, @NonNull Long timeout, @NonNull Boolean testMode) {
-        AdManager2 manager = AdManager2.INSTANCE;
         // Passes null where startFromActivity passes its activity. Otherwise both entry points
         // forward the same arguments.
         AdManager2.start(application, configKey, timeout, testMode, null);
@@ -129,7 +115,6 @@ public final class VelleRioSdk {
                                          long timeoutBetweenAds,
                                          @NonNull Boolean testMode) {
         Application application = activity.getApplication();
-        AdManager2 manager = AdManager2.INSTANCE;
         // The Application is taken from the activity, and the activity itself is also passed on.
         // The primitive timeout is boxed to match start().
         AdManager2.start(application, configKey, Long.valueOf(timeoutBetweenAds), testMode, activity);
@@ -139,9 +124,6 @@ public final class VelleRioSdk {
      * Use the provided custom cpm.
      */
     public static void useCustomCpm(@NonNull String cpmValue) {
-        AdManager2 manager = AdManager2.INSTANCE;
-        Log2 log = Log2.INSTANCE;
-
         // The value is written into the log message as-is.
         Log2.debug("VelleRioSdk.useCustomCpm(" + cpmValue + ") called");
 
@@ -152,9 +134,6 @@ public final class VelleRioSdk {
      * Use the provided custom fallback url.
      */
     public static void useCustomFallbackUrl(@NonNull String fallbackUrl) {
-        AdManager2 manager = AdManager2.INSTANCE;
-        Log2 log = Log2.INSTANCE;
-
         // The URL is written into the log message unmodified.
         Log2.debug("VelleRioSdk.useCustomFallbackUrl(" + fallbackUrl + ") called");
 
@@ -165,9 +144,6 @@ public final class VelleRioSdk {
      * Use the provided custom keywords.
      */
     public static void useCustomKeywords(@NonNull String keywordsValue) {
-        AdManager2 manager = AdManager2.INSTANCE;
-        Log2 log = Log2.INSTANCE;
-
         Log2.debug("VelleRioSdk.useCustomKeywords(" + keywordsValue + ") called");
 
         AdManager2.runIfStarted((Function0) new KeywordsOverride(keywordsValue));
@@ -177,9 +153,6 @@ public final class VelleRioSdk {
      * Return to using the default fallback url.
      */
     public static void useDefaultFallbackUrl() {
-        AdManager2 manager = AdManager2.INSTANCE;
-        Log2 log = Log2.INSTANCE;
-
         Log2.debug("VelleRioSdk.useDefaultFallbackUrl() called");
 
         AdManager2.runIfStarted((Function0) RestoreFallbackUrl.INSTANCE);

@@ -140,8 +140,7 @@ public final class AdContentView extends FrameLayout {
     final void abortWithError(int i, String message) {
         this.stuckTimer.cancel();
         this.redirectTimer.cancel();
-        Log2 log = Log2.INSTANCE;
-        log.error("AdView: Aborting on error: ", Integer.valueOf(i), " description: ", message);
+        Log2.error("AdView: Aborting on error: ", Integer.valueOf(i), " description: ", message);
         AdCallback adCallback = this.adCallback;
         AdRequestWrapper adRequestWrapper = shownAd;
         if (adRequestWrapper == null) {

@@ -28,8 +28,7 @@ public final class AdLoadCallback extends Lambda implements Function0 {
         AdLoader.clearCookies(this.context);
         AdLoader.getHandler(this.adLoader).removeCallbacksAndMessages(null);
         AdRequestWrapper adRequest = new AdRequestWrapper(AdManager2.buildAdRequest());
-        Log2 log = Log2.INSTANCE;
-        log.debug("AdLoader: peparing ad with params: " + adRequest);
+        Log2.debug("AdLoader: peparing ad with params: " + adRequest);
         // The view is built inside the dispatched block, so the WebView is created wherever
         // SdkCore.dispatchBlock runs it.
         AdManager2.dispatchBlock((Function0) new LoadContentBlock(this, adRequest));

@@ -24,7 +24,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
-import kotlin.properties.Delegates;
 import kotlin.properties.ReadWriteProperty;
 import kotlin.reflect.KProperty;
 
@@ -61,7 +60,6 @@ public final class AdLoader {
     private final int adId = 48484;
 
     public AdLoader() {
-        Delegates delegates = Delegates.INSTANCE;
         AdState empty = AdState.empty;
         this.stateObservable = new StateObservable(empty, empty);
         this.handler = new Handler(Looper.getMainLooper());
@@ -80,8 +78,7 @@ public final class AdLoader {
             onSuccess.invoke();
             return;
         }
-        Log2 log = Log2.INSTANCE;
-        log.warn("AdLoader: Failed state transition from ", transition.from, " to ", transition.to, " (Current state: ", getState());
+        Log2.warn("AdLoader: Failed state transition from ", transition.from, " to ", transition.to, " (Current state: ", getState());
     }
 
     /**
@@ -130,14 +127,12 @@ public final class AdLoader {
         // removeAllCookies is asynchronous on API 22 and later. flush() writes the cleared store
         // to disk.
         if (Build.VERSION.SDK_INT >= 22) {
-            Log2 log = Log2.INSTANCE;
-            log.debug("Using clearCookies code for API >=22");
+            Log2.debug("Using clearCookies code for API >=22");
             CookieManager.getInstance().removeAllCookies(null);
             CookieManager.getInstance().flush();
             return;
         }
-        Log2 log2 = Log2.INSTANCE;
-        log2.debug("Using clearCookies code for API <22");
+        Log2.debug("Using clearCookies code for API <22");
         // Below API 22, CookieSyncManager has to be created before cookie changes are synced.
         // sync() pushes the removals to storage after stopSync.
         CookieSyncManager createInstance = CookieSyncManager.createInstance(context);
@@ -221,7 +216,6 @@ public final class AdLoader {
         setState(AdState.empty);
         // A null token removes every pending callback and message on the handler.
         this.handler.removeCallbacksAndMessages(null);
-        Log2 log = Log2.INSTANCE;
-        log.debug("AdLoader: disposed");
+        Log2.debug("AdLoader: disposed");
     }
 }

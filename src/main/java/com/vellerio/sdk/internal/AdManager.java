@@ -2,7 +2,6 @@ package com.vellerio.sdk.internal;
 
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
-import kotlin.properties.Delegates;
 import kotlin.properties.ReadWriteProperty;
 import kotlin.reflect.KProperty;
 
@@ -41,7 +40,6 @@ public final class AdManager {
     public final AdLoader adLoader = new AdLoader();
 
     public AdManager() {
-        Delegates delegates = Delegates.INSTANCE;
         Boolean valueOf = false;
         this.showWhenReadyDelegate = new ShowWhenReadyObservable(valueOf, valueOf);
     }

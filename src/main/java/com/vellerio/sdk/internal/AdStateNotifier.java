@@ -15,7 +15,7 @@ final class AdStateNotifier implements AdStateListener {
 
   @Override
   public final void onAdLoaded() {
-    Log2.INSTANCE.debug("Internals: Ad loaded");
+    Log2.debug("Internals: Ad loaded");
     // A successful load resets the retry counter, so a later error gets the full retry budget.
     AdManager2.setRetryCount(0);
     AdStateListener adStateListener = this.listener;
@@ -23,7 +23,7 @@ final class AdStateNotifier implements AdStateListener {
       adStateListener.onAdLoaded();
     }
     if (AdManager2.getAdManager().getShowWhenReady()) {
-      Log2.INSTANCE.debug("Showing already prepared ad...");
+      Log2.debug("Showing already prepared ad...");
       // Passes itself so events from this show also go through the wrapper, including the
       // prepare-after-close step.
       AdManager2.showAd((AdStateListener) this);
@@ -32,7 +32,7 @@ final class AdStateNotifier implements AdStateListener {
 
   @Override
   public final void onAdOpened() {
-    Log2.INSTANCE.debug("Internals: Ad shown to the user");
+    Log2.debug("Internals: Ad shown to the user");
     AdStateListener adStateListener = this.listener;
     if (adStateListener != null) {
       adStateListener.onAdOpened();
@@ -41,7 +41,7 @@ final class AdStateNotifier implements AdStateListener {
 
   @Override
   public final void onAdClicked() {
-    Log2.INSTANCE.debug("Internals: Ad Clicked");
+    Log2.debug("Internals: Ad Clicked");
     AdStateListener adStateListener = this.listener;
     if (adStateListener != null) {
       adStateListener.onAdClicked();
@@ -50,21 +50,21 @@ final class AdStateNotifier implements AdStateListener {
 
   @Override
   public final void onAdClosed() {
-    Log2.INSTANCE.debug("Internals: Ad closed");
+    Log2.debug("Internals: Ad closed");
     AdStateListener adStateListener = this.listener;
     if (adStateListener != null) {
       adStateListener.onAdClosed();
     }
     // The next ad is prepared with this notifier and showWhenReady = false.
     if (AdManager2.getConfig().prepareAdAfterImpression) {
-      Log2.INSTANCE.debug("Preparing next ad...");
+      Log2.debug("Preparing next ad...");
       AdManager2.prepareAdAutomatic((AdStateListener) this);
     }
   }
 
   @Override
   public final void onAdError() {
-    Log2.INSTANCE.debug("Internals: Ad error occurred");
+    Log2.debug("Internals: Ad error occurred");
     AdStateListener adStateListener = this.listener;
     if (adStateListener != null) {
       adStateListener.onAdError();
@@ -72,16 +72,12 @@ final class AdStateNotifier implements AdStateListener {
     // Retries while the count is below the maximum. With a maximum of 3, attempts 1 to 3 run, then
     // retrying stops. Only onAdLoaded resets the count.
     if (AdManager2.getRetryCount() < AdManager2.getConfig().maxRetryCount) {
-      Log2 log2 = Log2.INSTANCE;
-      StringBuilder append = new StringBuilder().append("Internals: Retrying (attempt ");
-      StringBuilder append2 = append.append(AdManager2.getRetryCount() + 1).append(" of ");
-      log2.debug(append2.append(AdManager2.getConfig().maxRetryCount).append(')').toString());
+      Log2.debug("Internals: Retrying (attempt " + (AdManager2.getRetryCount() + 1) + " of " + AdManager2.getConfig().maxRetryCount + ')');
       AdManager2.setRetryCount(AdManager2.getRetryCount() + 1);
-      AdStateListener adStateListener2 = this;
       // The retry keeps the current showWhenReady setting.
-      AdManager2.prepareAd(adStateListener2, AdManager2.getAdManager().getShowWhenReady());
+      AdManager2.prepareAd(this, AdManager2.getAdManager().getShowWhenReady());
       return;
     }
-    Log2.INSTANCE.debug("Internals: Max Retry count exceeded");
+    Log2.debug("Internals: Max Retry count exceeded");
   }
 }

@@ -17,7 +17,6 @@ public final class CpmOverride extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        AdManager2 adManager2 = AdManager2.INSTANCE;
         AdManager2.enqueueBlock(new CpmOverrideTask(this));
         return Unit.INSTANCE;
     }

@@ -19,14 +19,10 @@ final class CpmOverrideTask extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         if (CpmValidatorKt.isValidCpm(this.cpmTask.cpm)) {
-            AdManager2 adManager2 = AdManager2.INSTANCE;
-            AdManager2 adManager22 = AdManager2.INSTANCE;
             // Mask 8175 clears only bit 16, so only cpm changes.
             AdManager2.setConfig(SdkConfiguration.copy$default(AdManager2.getConfig(), null, 0, false, null, this.cpmTask.cpm, null, null, null, null, false, false, 0, 0, 8175));
-            Log2 log2 = Log2.INSTANCE;
             Log2.debugMessage("New CPM value: " + this.cpmTask.cpm);
         } else {
-            Log2 log22 = Log2.INSTANCE;
             Log2.errorMessage("Unable to override CPM value");
         }
         return Unit.INSTANCE;

@@ -27,15 +27,11 @@ final class InitSdkTask extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         ErrorReporter.INSTANCE.init(this.application);
-        AdManager2 adManager2 = AdManager2.INSTANCE;
         String packageName = this.application.getApplicationContext().getPackageName();
         Intrinsics.checkExpressionValueIsNotNull(packageName, "app.applicationContext.packageName");
         AdManager2.setAppName(packageName);
-        AdManager2 adManager22 = AdManager2.INSTANCE;
         AdManager2.setConfig(this.configuration);
-        AdManager2 adManager23 = AdManager2.INSTANCE;
         AdManager2.initActivityTracking(this.application, this.activity);
-        AdManager2 adManager24 = AdManager2.INSTANCE;
         AdManager2.enqueueBlock(new SdkStartupTask(this));
         // Error reporting starts only after the async task has been queued, not after it has
         // finished.

@@ -28,7 +28,6 @@ final class InitSdkWithApplication extends Lambda implements Function2 {
         // Both arguments must be non-null. A null fails here, before AdManager2.initialize is
         // reached.
         Intrinsics.checkParameterIsNotNull(sdkConfiguration, "configuration");
-        AdManager2 adManager2 = AdManager2.INSTANCE;
         AdManager2.start(application, sdkConfiguration, this.activity);
         return Unit.INSTANCE;
     }

@@ -20,14 +20,10 @@ final class KeywordsOverrideTask extends Lambda implements Function0 {
     public final Object invoke() {
         CharSequence keywords = this.keywordsTask.keywords;
         if (keywords != null && keywords.length() != 0) {
-            AdManager2 adManager2 = AdManager2.INSTANCE;
-            AdManager2 adManager22 = AdManager2.INSTANCE;
             // Mask 8183 clears only bit 8, so only keywords changes.
             AdManager2.setConfig(SdkConfiguration.copy$default(AdManager2.getConfig(), null, 0, false, this.keywordsTask.keywords, null, null, null, null, null, false, false, 0, 0, 8183));
-            Log2 log2 = Log2.INSTANCE;
             Log2.debugMessage("New keywords: " + this.keywordsTask.keywords);
         } else {
-            Log2 log22 = Log2.INSTANCE;
             Log2.errorMessage("Unable to override keywords");
         }
         return Unit.INSTANCE;

@@ -25,9 +25,7 @@ final class LaunchAdDialog extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        AdManager2 adManager2 = AdManager2.INSTANCE;
         AdManager adManager = AdManager2.getAdManager();
-        AdManager2 adManager22 = AdManager2.INSTANCE;
         ActivityTracker activityTracker = AdManager2.getActivityTracker();
         Intrinsics.checkParameterIsNotNull(activityTracker, "activityTracker");
         long currentTimeMillis = System.currentTimeMillis();
@@ -37,7 +35,6 @@ final class LaunchAdDialog extends Lambda implements Function0 {
         if (interval > AdManager2.getConfig().minimumAdShowInterval) {
             Activity currentActivity = activityTracker.launcher.getCurrentActivity();
             if (currentActivity != null) {
-                Log2 log2 = Log2.INSTANCE;
                 Log2.debug("AdDialogLauncher: Opening browser dialog");
                 AdLoader adLoader = adManager.adLoader;
                 Intrinsics.checkParameterIsNotNull(currentActivity, "activity");
@@ -82,13 +79,10 @@ final class LaunchAdDialog extends Lambda implements Function0 {
                 adLoader2.handler.postDelayed(new AutoCloseTask(adLoader2), duration + adLoader2.getCountDownTime());
                 adManager.timestamp = currentTimeMillis;
             } else {
-                Log2 log22 = Log2.INSTANCE;
                 Log2.warn("AdDialogLauncher: NOT opening browser dialog - no foreground activity");
             }
         } else {
-            Log2 log23 = Log2.INSTANCE;
             Log2.warn("AdDialogLauncher: Ignoring show, interval: " + interval + " (min interval: " + AdManager2.getConfig().minimumAdShowInterval + ") ms");
-            Log2 log24 = Log2.INSTANCE;
             Log2.warnMessage("Unable to show an ad due to too short time between impression. Current min. interval is " + AdManager2.getConfig().minimumAdShowInterval + "ms");
         }
         return Unit.INSTANCE;

@@ -16,7 +16,6 @@ public final class RestoreFallbackUrl extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        AdManager2 adManager2 = AdManager2.INSTANCE;
         AdManager2.enqueueBlock(RestoreFallbackUrlTask.INSTANCE);
         return Unit.INSTANCE;
     }

@@ -16,12 +16,9 @@ final class RestoreFallbackUrlTask extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        AdManager2 adManager2 = AdManager2.INSTANCE;
-        AdManager2 adManager22 = AdManager2.INSTANCE;
         // Mask 8159 takes fallbackUrl from the null argument and leaves every other field as it
         // was.
         AdManager2.setConfig(SdkConfiguration.copy$default(AdManager2.getConfig(), null, 0, false, null, null, null, null, null, null, false, false, 0, 0, 8159));
-        Log2 log2 = Log2.INSTANCE;
         Log2.debugMessage("Restored default fallback url");
         return Unit.INSTANCE;
     }

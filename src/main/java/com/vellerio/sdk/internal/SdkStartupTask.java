@@ -27,7 +27,6 @@ final class SdkStartupTask extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        AdManager2 adManager2 = AdManager2.INSTANCE;
         GoogleApiHolder googleApiHolder = AdManager2.getStateStore();
         Context applicationContext = this.initTask.application.getApplicationContext();
         Intrinsics.checkExpressionValueIsNotNull(applicationContext, "app.applicationContext");
@@ -35,19 +34,16 @@ final class SdkStartupTask extends Lambda implements Function0 {
         // The SafetyNet check runs only when the GoogleApiClient and SafetyNet classes are on the
         // classpath. The advertising id lookup below is guarded the same way.
         ClassGuardKt.runIfClassesPresent("SafetyTool.start", new GmsApi[]{GmsApi.GoogleApiClient, GmsApi.SafetyNetApi}, new SafetyNetCheckTask(googleApiHolder, applicationContext));
-        AdManager2 adManager22 = AdManager2.INSTANCE;
         DeviceIds deviceIds = AdManager2.getDeviceState();
         Context advertisingContext = this.initTask.application.getApplicationContext();
         Intrinsics.checkExpressionValueIsNotNull(advertisingContext, "app.applicationContext");
         Intrinsics.checkParameterIsNotNull(advertisingContext, "context");
         ClassGuardKt.runIfClassesPresent("AdvertisingId", new GmsApi[]{GmsApi.AdvertisingIdClient}, new AdvertisingIdTask(deviceIds, advertisingContext));
-        AdManager2 adManager23 = AdManager2.INSTANCE;
         ConfigLoader configLoader = ConfigLoader.INSTANCE;
         SdkConfiguration sdkConfiguration = this.initTask.configuration;
         Intrinsics.checkParameterIsNotNull(sdkConfiguration, "config");
         URL resource = configLoader.getClass().getClassLoader().getResource("vellerio_sdk_inner_config.properties");
         if (resource == null) {
-            Log2 log2 = Log2.INSTANCE;
             Log2.warn("Unable to locate vellerio_sdk_inner_config.properties file, using default values");
         } else {
             // Values from the bundled properties file override the matching configuration values
@@ -77,17 +73,13 @@ final class SdkStartupTask extends Lambda implements Function0 {
             sdkConfiguration = SdkConfiguration.copy$default(sdkConfiguration, null, 0, false, null, null, null, defaultBaseUrl, null, directLinkUrl, respectPlayStorePolicy, prepareAdAfterImpression, countDownTime, maxRetryCount, 191);
         }
         AdManager2.setConfig(sdkConfiguration);
-        AdManager2 adManager24 = AdManager2.INSTANCE;
-        AdManager2 adManager25 = AdManager2.INSTANCE;
         SdkConfiguration currentConfiguration = AdManager2.getConfig();
-        AdManager2 adManager26 = AdManager2.INSTANCE;
         ConfigStore configStore = AdManager2.getConfigurationFetcher();
         long fetchDate = configStore.preferences.getLong("base_url_fetch_date", 0);
         // Without a stored value, the default configuration's base url is used. A fetch date of 0
         // means the fetch below always runs on first start.
         String oldBaseUrl = configStore.preferences.getString("base_url", ConfigStore.getDefaults().defaultBaseUrl);
         long elapsed = System.currentTimeMillis() - fetchDate;
-        ConfigStoreCompanion companion = ConfigStore.Companion;
         // The stored base url is refreshed in the background once it is older than the refresh interval
         if (elapsed > ConfigStore.refreshInterval) {
             BaseUrlFetchCallback baseUrlFetchCallback = new BaseUrlFetchCallback(configStore);
@@ -102,14 +94,9 @@ final class SdkStartupTask extends Lambda implements Function0 {
         // Mask 8063 replaces only baseUrl (bit 128). It is based on the configuration read
         // earlier, so this overwrites any change made to it in between.
         AdManager2.setConfig(SdkConfiguration.copy$default(currentConfiguration, null, 0, false, null, null, null, null, oldBaseUrl, null, false, false, 0, 0, 8063));
-        AdManager2 adManager27 = AdManager2.INSTANCE;
         AdManager2.markStarted();
-        Log2 log22 = Log2.INSTANCE;
         Log2.debugMessage("Sample SDK started");
-        Log2 log23 = Log2.INSTANCE;
-        AdManager2 adManager28 = AdManager2.INSTANCE;
         String appName = AdManager2.getAppName();
-        AdManager2 adManager29 = AdManager2.INSTANCE;
         Log2.debug("Internals: Started SDK with appName = ", appName, " and config = ", AdManager2.getConfig());
         return Unit.INSTANCE;
     }

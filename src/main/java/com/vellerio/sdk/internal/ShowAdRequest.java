@@ -20,7 +20,6 @@ final class ShowAdRequest extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        AdManager2 adManager2 = AdManager2.INSTANCE;
         AdManager2.enqueueBlock(new ShowAdTask(this));
         return Unit.INSTANCE;
     }

@@ -19,9 +19,7 @@ final class ShowAdTask extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         boolean matches = false;
-        AdManager2 adManager2 = AdManager2.INSTANCE;
         if (AdManager2.getActivityTracker().launcher.getCurrentActivity() != null) {
-            AdManager2 adManager22 = AdManager2.INSTANCE;
             AdLoader adLoader = AdManager2.getAdManager().adLoader;
             // A ready ad needs both the ready state and a content view. Only then is the dialog
             // opened, on the main thread.
@@ -29,10 +27,8 @@ final class ShowAdTask extends Lambda implements Function0 {
                 matches = true;
             }
             if (matches) {
-                AdManager2 adManager23 = AdManager2.INSTANCE;
                 AdManager2.dispatchBlock(LaunchAdDialog.INSTANCE);
             } else {
-                AdManager2 adManager24 = AdManager2.INSTANCE;
                 AdLoader adLoader2 = AdManager2.getAdManager().adLoader;
                 // An ad that is still loading with a content view gets loadAd(true) instead. The
                 // listener is not told in this branch.
@@ -40,17 +36,14 @@ final class ShowAdTask extends Lambda implements Function0 {
                     matches = true;
                 }
                 if (matches) {
-                    AdManager2 adManager25 = AdManager2.INSTANCE;
                     AdManager2.getAdManager().setShowWhenReady(true);
                 } else {
-                    AdManager2 adManager26 = AdManager2.INSTANCE;
                     // In every other state, a fresh show is started and the caller's listener is
                     // wrapped to receive state changes.
                     AdManager2.prepareAd(new AdStateNotifier(this.owner.listener), true);
                 }
             }
         } else {
-            Log2 log2 = Log2.INSTANCE;
             Log2.warn("Unable to show Ad -> foreground Activity is null");
         }
         return Unit.INSTANCE;

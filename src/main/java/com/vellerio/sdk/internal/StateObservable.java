@@ -15,13 +15,6 @@ public final class StateObservable extends ObservableProperty {
     protected final void afterChange(KProperty property, Object oldValue, Object newValue) {
         AdState newState = (AdState) newValue;
         AdState oldState = (AdState) oldValue;
-        Log2 log = Log2.INSTANCE;
-        StringBuilder sb = new StringBuilder();
-        sb.append("AdLoader: state changed to ");
-        sb.append(newState);
-        sb.append(" (from ");
-        sb.append(oldState);
-        sb.append(")");
-        log.debug(sb.toString());
+        Log2.debug("AdLoader: state changed to " + newState + " (from " + oldState + ")");
     }
 }
