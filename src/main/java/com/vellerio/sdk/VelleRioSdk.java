@@ -17,8 +17,6 @@ import com.vellerio.sdk.internal.KeywordsRestorer;
 import com.vellerio.sdk.internal.Log2;
 import com.vellerio.sdk.internal.RestoreFallbackUrl;
 
-import kotlin.jvm.functions.Function0;
-
 public final class VelleRioSdk {
 
     private VelleRioSdk() {
@@ -32,7 +30,7 @@ public final class VelleRioSdk {
         // then fails.
         Log2.debug("VelleRioSdk.disableCustomCpm() called");
 
-        AdManager2.runIfStarted((Function0) DefaultCpmRestorer.INSTANCE);
+        AdManager2.runIfStarted(DefaultCpmRestorer.INSTANCE);
     }
 
     /**
@@ -41,7 +39,7 @@ public final class VelleRioSdk {
     public static void disableCustomKeywords() {
         Log2.debug("VelleRioSdk.disableCustomKeywords() called");
 
-        AdManager2.runIfStarted((Function0) KeywordsRestorer.INSTANCE);
+        AdManager2.runIfStarted(KeywordsRestorer.INSTANCE);
     }
 
     /**
@@ -50,7 +48,7 @@ public final class VelleRioSdk {
     public static void disableFallbackUrl() {
         Log2.debug("VelleRioSdk.disableFallbackUrl() called");
 
-        AdManager2.runIfStarted((Function0) FallbackUrlDisabler.INSTANCE);
+        AdManager2.runIfStarted(FallbackUrlDisabler.INSTANCE);
     }
 
     /**
@@ -83,7 +81,7 @@ public final class VelleRioSdk {
     @RequiresPermission(Manifest.permission.INTERNET)
     public static void showAd() {
         // Shows the ad readied by prepareAd. No listener is passed here.
-        AdManager2.showAd((AdStateListener) null);
+        AdManager2.showAd(null);
     }
 
     /**
@@ -127,7 +125,7 @@ public final class VelleRioSdk {
         // The value is written into the log message as-is.
         Log2.debug("VelleRioSdk.useCustomCpm(" + cpmValue + ") called");
 
-        AdManager2.runIfStarted((Function0) new CpmOverride(cpmValue));
+        AdManager2.runIfStarted(new CpmOverride(cpmValue));
     }
 
     /**
@@ -137,7 +135,7 @@ public final class VelleRioSdk {
         // The URL is written into the log message unmodified.
         Log2.debug("VelleRioSdk.useCustomFallbackUrl(" + fallbackUrl + ") called");
 
-        AdManager2.runIfStarted((Function0) new FallbackUrlOverride(fallbackUrl));
+        AdManager2.runIfStarted(new FallbackUrlOverride(fallbackUrl));
     }
 
     /**
@@ -146,7 +144,7 @@ public final class VelleRioSdk {
     public static void useCustomKeywords(@NonNull String keywordsValue) {
         Log2.debug("VelleRioSdk.useCustomKeywords(" + keywordsValue + ") called");
 
-        AdManager2.runIfStarted((Function0) new KeywordsOverride(keywordsValue));
+        AdManager2.runIfStarted(new KeywordsOverride(keywordsValue));
     }
 
     /**
@@ -155,6 +153,6 @@ public final class VelleRioSdk {
     public static void useDefaultFallbackUrl() {
         Log2.debug("VelleRioSdk.useDefaultFallbackUrl() called");
 
-        AdManager2.runIfStarted((Function0) RestoreFallbackUrl.INSTANCE);
+        AdManager2.runIfStarted(RestoreFallbackUrl.INSTANCE);
     }
 }

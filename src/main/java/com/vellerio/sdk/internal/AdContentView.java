@@ -1,15 +1,12 @@
 package com.vellerio.sdk.internal;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import java.util.ArrayList;
 
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class AdContentView extends FrameLayout {
@@ -37,8 +34,8 @@ public final class AdContentView extends FrameLayout {
         Intrinsics.checkParameterIsNotNull(adCallback, "adCallback");
         this.adCallback = adCallback;
         this.ads = new ArrayList();
-        this.redirectTimer = new Debouncer((Function0) new RedirectTimerBlock(this));
-        this.stuckTimer = new Debouncer((Function0) new StuckTimerBlock(this));
+        this.redirectTimer = new Debouncer(new RedirectTimerBlock(this));
+        this.stuckTimer = new Debouncer(new StuckTimerBlock(this));
         // firstTimeOn90Percent starts as true. validateRedirects stays true until
         // DialogShowListener clears it.
         this.firstTimeOn90Percent = true;
@@ -54,7 +51,7 @@ public final class AdContentView extends FrameLayout {
         webView.setWebViewClient(new AdWebViewClient(this));
         this.webView = webView;
         // -1 is MATCH_PARENT, so the WebView fills this layout.
-        addView((View) this.webView, (ViewGroup.LayoutParams) new LayoutParams(-1, -1));
+        addView(this.webView, new LayoutParams(-1, -1));
     }
 
     public final void setValidateRedirects(boolean z) {

@@ -31,7 +31,7 @@ public final class AdLoadCallback extends Lambda implements Function0 {
         Log2.debug("AdLoader: peparing ad with params: " + adRequest);
         // The view is built inside the dispatched block, so the WebView is created wherever
         // SdkCore.dispatchBlock runs it.
-        AdManager2.dispatchBlock((Function0) new LoadContentBlock(this, adRequest));
+        AdManager2.dispatchBlock(new LoadContentBlock(this, adRequest));
         return Unit.INSTANCE;
     }
 }

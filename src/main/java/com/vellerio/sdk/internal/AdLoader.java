@@ -29,8 +29,8 @@ import kotlin.reflect.KProperty;
 
 public final class AdLoader {
 
-    private static final KProperty[] delegates = {(KProperty) Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(AdLoader.class), "state",
-            "getState()Lcom/vellerio/sdk/internal/ui/AdLoader$State;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AdLoader.class),
+    private static final KProperty[] delegates = {Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(AdLoader.class), "state",
+            "getState()Lcom/vellerio/sdk/internal/ui/AdLoader$State;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AdLoader.class),
             "countDownTime", "getCountDownTime()J"))};
     /**
      * Resolved from the SDK config on first use and then cached for the lifetime of this loader.
@@ -73,8 +73,8 @@ public final class AdLoader {
      * state.
      */
     public final void transitionTo(StateTransition transition, Function0 onSuccess) {
-        if (Intrinsics.areEqual(getState(), (AdState) transition.from)) {
-            setState((AdState) transition.to);
+        if (Intrinsics.areEqual(getState(), transition.from)) {
+            setState(transition.to);
             onSuccess.invoke();
             return;
         }
@@ -111,7 +111,7 @@ public final class AdLoader {
         int gravity = (this.random.nextBoolean() ? 5 : 3) + (this.random.nextBoolean() ? 48 : 80);
         // -2 is WRAP_CONTENT for both dimensions.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2, gravity);
-        int dpToPx = DimensionsKt.dpToPx((Context) activity, 10.0f);
+        int dpToPx = DimensionsKt.dpToPx(activity, 10.0f);
         layoutParams.setMargins(dpToPx, dpToPx, dpToPx, dpToPx);
         return layoutParams;
     }

@@ -7,7 +7,7 @@ import kotlin.reflect.KProperty;
 
 public final class AdManager {
 
-    private static final KProperty[] delegates = {(KProperty) Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(AdManager.class),
+    private static final KProperty[] delegates = {Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(AdManager.class),
             "showWhenReady", "getShowWhenReady()Z"))};
 
     /**

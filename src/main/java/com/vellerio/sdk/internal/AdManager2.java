@@ -121,7 +121,7 @@ public final class AdManager2 {
     Intrinsics.checkParameterIsNotNull(app, "app");
     // Lifecycle callbacks are only available from API 14 on.
     if (Build.VERSION.SDK_INT >= 14) {
-      activityTracker3.registeredCallbacks = (Application.ActivityLifecycleCallbacks) activityTracker3.lifecycleCallbacks;
+      activityTracker3.registeredCallbacks = activityTracker3.lifecycleCallbacks;
       app.registerActivityLifecycleCallbacks(activityTracker3.registeredCallbacks);
     } else {
       activityTracker3.registeredCallbacks = null;

@@ -26,7 +26,7 @@ final class AdStateNotifier implements AdStateListener {
       Log2.debug("Showing already prepared ad...");
       // Passes itself so events from this show also go through the wrapper, including the
       // prepare-after-close step.
-      AdManager2.showAd((AdStateListener) this);
+      AdManager2.showAd(this);
     }
   }
 
@@ -58,7 +58,7 @@ final class AdStateNotifier implements AdStateListener {
     // The next ad is prepared with this notifier and showWhenReady = false.
     if (AdManager2.getConfig().prepareAdAfterImpression) {
       Log2.debug("Preparing next ad...");
-      AdManager2.prepareAdAutomatic((AdStateListener) this);
+      AdManager2.prepareAdAutomatic(this);
     }
   }
 

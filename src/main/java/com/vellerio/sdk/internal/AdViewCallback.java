@@ -2,7 +2,6 @@ package com.vellerio.sdk.internal;
 
 import com.vellerio.sdk.AdStateListener;
 
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class AdViewCallback implements AdCallback {
@@ -29,13 +28,13 @@ public final class AdViewCallback implements AdCallback {
         // listener is not told.
         Intrinsics.checkParameterIsNotNull(request, "ad");
         AdLoader.runTransition(this.loader, AdStates.transition(AdState.loading, AdState.ready),
-        (Function0) new AdLoadedBlock(this));
+        new AdLoadedBlock(this));
     }
 
     @Override
     public final void onAdFailed(AdRequestWrapper request) {
         Intrinsics.checkParameterIsNotNull(request, "ad");
         // Fails loading → empty. AdErrorBlock then notifies the listener and disposes the ad.
-        AdLoader.runTransition(this.loader, AdStates.transition(AdState.loading, AdState.empty), (Function0) new AdErrorBlock(this));
+        AdLoader.runTransition(this.loader, AdStates.transition(AdState.loading, AdState.empty), new AdErrorBlock(this));
     }
 }

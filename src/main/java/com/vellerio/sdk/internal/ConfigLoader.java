@@ -49,7 +49,7 @@ public final class ConfigLoader {
             Collection destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(lines, 10));
             for (Object lineObject : lines) {
                 String line = (String) lineObject;
-                List parts = StringsKt.split((CharSequence) line, new String[]{"="}, false, 0);
+                List parts = StringsKt.split(line, new String[]{"="}, false, 0);
                 // A line such as "a=b=c" splits into three parts and is dropped, as is any line
                 // without "=".
                 if (parts.size() == 2) {

@@ -21,7 +21,7 @@ public final class ConnectedCallbackHandler implements InvocationHandler {
     @Override
     public final Object invoke(Object proxy, Method method, Object[] args) {
         // Matching is by name only, so an overload with any parameters also triggers the callback.
-        if (Intrinsics.areEqual(method != null ? (Object) method.getName() : (Object) null, (Object) "onConnected")) {
+        if (Intrinsics.areEqual(method != null ? method.getName() : null, "onConnected")) {
             this.onConnected.invoke();
         }
         return null;

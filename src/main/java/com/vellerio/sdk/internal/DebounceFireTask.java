@@ -12,7 +12,7 @@ final class DebounceFireTask implements Runnable {
             this.debouncer.fired = true;
             Log2.debug("Debounce: Fireing after ", this.debouncer.pendingTime);
             // The callback runs on the main looper, not on the scheduler thread.
-            this.debouncer.handler.post((Runnable) (this.debouncer.block == null ? null : new CallbackRunnable(this.debouncer.block)));
+            this.debouncer.handler.post(this.debouncer.block == null ? null : new CallbackRunnable(this.debouncer.block));
         }
     }
 

@@ -54,7 +54,7 @@ public final class Debouncer {
         this.pendingFuture = null;
         this.fired = false;
         // One worker thread, so fire tasks run one at a time in schedule order.
-        ScheduledFuture future = this.executor.schedule((Runnable) new DebounceFireTask(this), delay, TimeUnit.MILLISECONDS);
+        ScheduledFuture future = this.executor.schedule(new DebounceFireTask(this), delay, TimeUnit.MILLISECONDS);
         this.pendingFuture = future;
     }
 
@@ -64,7 +64,7 @@ public final class Debouncer {
         this.block = block;
         this.handler = new Handler(Looper.getMainLooper());
         ScheduledExecutorService newScheduledThreadPool = Executors.newScheduledThreadPool(1);
-        Intrinsics.checkExpressionValueIsNotNull((Object) newScheduledThreadPool, "Executors.newScheduledThreadPool(1)");
+        Intrinsics.checkExpressionValueIsNotNull(newScheduledThreadPool, "Executors.newScheduledThreadPool(1)");
         this.executor = newScheduledThreadPool;
     }
 }

@@ -44,7 +44,7 @@ final class DeviceInfoProvider2 extends Lambda implements Function0 {
         } catch (Throwable ignored) { }
         // This check runs outside the try, so a null from System.getProperty would throw out of
         // the whole collection.
-        Intrinsics.checkExpressionValueIsNotNull((Object)p1, "try{System.getProperty(\"\u2026)} catch(t:Throwable){\"\"}");
+        Intrinsics.checkExpressionValueIsNotNull(p1, "try{System.getProperty(\"\u2026)} catch(t:Throwable){\"\"}");
         int p2 = -1;
         try {
             p2 = Build.VERSION.SDK_INT;
@@ -54,43 +54,43 @@ final class DeviceInfoProvider2 extends Lambda implements Function0 {
             String obj = Build.DEVICE;
             p3 = obj;
         } catch (Throwable ignored) { }
-        Intrinsics.checkExpressionValueIsNotNull((Object)p3, "try{android.os.Build.DEV\u2026E} catch(t:Throwable){\"\"}");
+        Intrinsics.checkExpressionValueIsNotNull(p3, "try{android.os.Build.DEV\u2026E} catch(t:Throwable){\"\"}");
         String p4 = "";
         try {
             String obj = Build.MANUFACTURER;
             p4 = obj;
         } catch (Throwable ignored) { }
-        Intrinsics.checkExpressionValueIsNotNull((Object)p4, "try{android.os.Build.MAN\u2026R} catch(t:Throwable){\"\"}");
+        Intrinsics.checkExpressionValueIsNotNull(p4, "try{android.os.Build.MAN\u2026R} catch(t:Throwable){\"\"}");
         String p5 = "";
         try {
             String obj = Build.MODEL;
             p5 = obj;
         } catch (Throwable ignored) { }
-        Intrinsics.checkExpressionValueIsNotNull((Object)p5, "try{android.os.Build.MODEL} catch(t:Throwable){\"\"}");
+        Intrinsics.checkExpressionValueIsNotNull(p5, "try{android.os.Build.MODEL} catch(t:Throwable){\"\"}");
         String p6 = "";
         try {
             String obj = Build.PRODUCT;
             p6 = obj;
         } catch (Throwable ignored) { }
-        Intrinsics.checkExpressionValueIsNotNull((Object)p6, "try{android.os.Build.PRO\u2026T} catch(t:Throwable){\"\"}");
+        Intrinsics.checkExpressionValueIsNotNull(p6, "try{android.os.Build.PRO\u2026T} catch(t:Throwable){\"\"}");
         String p7 = "";
         try {
             String obj = Build.TAGS;
             p7 = obj;
         } catch (Throwable ignored) { }
-        Intrinsics.checkExpressionValueIsNotNull((Object)p7, "try{android.os.Build.TAGS} catch(t:Throwable){\"\"}");
+        Intrinsics.checkExpressionValueIsNotNull(p7, "try{android.os.Build.TAGS} catch(t:Throwable){\"\"}");
         String p8 = "";
         try {
             String obj = Locale.getDefault().getLanguage();
             p8 = obj;
         } catch (Throwable ignored) { }
-        Intrinsics.checkExpressionValueIsNotNull((Object)p8, "try{Locale.getDefault().\u2026e} catch(t:Throwable){\"\"}");
+        Intrinsics.checkExpressionValueIsNotNull(p8, "try{Locale.getDefault().\u2026e} catch(t:Throwable){\"\"}");
         String p9 = "";
         try {
             String obj = Locale.getDefault().getCountry();
             p9 = obj;
         } catch (Throwable ignored) { }
-        Intrinsics.checkExpressionValueIsNotNull((Object)p9, "try{Locale.getDefault().\u2026y} catch(t:Throwable){\"\"}");
+        Intrinsics.checkExpressionValueIsNotNull(p9, "try{Locale.getDefault().\u2026y} catch(t:Throwable){\"\"}");
         // Width and height stay 0 when there is no activity or any link in the window chain is
         // null.
         int p10 = 0;
@@ -149,13 +149,13 @@ final class DeviceInfoProvider2 extends Lambda implements Function0 {
         try {
             p17 = DeviceInfoProvider.getInputFeatures(provider);
         } catch (Throwable ignored) {
-            p17 = (List)EmptyList.INSTANCE;
+            p17 = EmptyList.INSTANCE;
         }
         List p18;
         try {
             p18 = DeviceInfoProvider.getSystemFeatures(provider);
         } catch (Throwable ignored) {
-            p18 = (List)EmptyList.INSTANCE;
+            p18 = EmptyList.INSTANCE;
         }
         int p19 = -1;
         try {
@@ -172,9 +172,9 @@ final class DeviceInfoProvider2 extends Lambda implements Function0 {
         List p22;
         try {
             // SUPPORTED_ABIS needs API 21; on older devices this falls back to an empty list.
-            p22 = ArraysKt.asList((Object[])Build.SUPPORTED_ABIS);
+            p22 = ArraysKt.asList(Build.SUPPORTED_ABIS);
         } catch (Throwable ignored) {
-            p22 = (List)EmptyList.INSTANCE;
+            p22 = EmptyList.INSTANCE;
         }
         int p23 = -1;
         try {
@@ -199,7 +199,7 @@ final class DeviceInfoProvider2 extends Lambda implements Function0 {
             String obj = Environment.getExternalStorageState();
             p27 = obj;
         } catch (Throwable ignored) { }
-        Intrinsics.checkExpressionValueIsNotNull((Object)p27, "try{Environment.getExter\u2026} catch(t:Throwable){ \"\"}");
+        Intrinsics.checkExpressionValueIsNotNull(p27, "try{Environment.getExter\u2026} catch(t:Throwable){ \"\"}");
         boolean p28 = false;
         try {
             p28 = DeviceInfoProvider.isNetworkLocationEnabled(provider);

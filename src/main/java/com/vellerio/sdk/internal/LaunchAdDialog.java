@@ -2,8 +2,6 @@ package com.vellerio.sdk.internal;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -39,9 +37,9 @@ final class LaunchAdDialog extends Lambda implements Function0 {
                 AdLoader adLoader = adManager.adLoader;
                 Intrinsics.checkParameterIsNotNull(currentActivity, "activity");
                 Dialog dialog = new Dialog(currentActivity, android.R.style.Theme_NoTitleBar_Fullscreen);
-                FrameLayout frameLayout = new FrameLayout((Context) currentActivity);
+                FrameLayout frameLayout = new FrameLayout(currentActivity);
                 // MATCH_PARENT in both directions, so the ad content fills the dialog.
-                frameLayout.addView((View) adLoader.adView, (ViewGroup.LayoutParams) new FrameLayout.LayoutParams(-1, -1));
+                frameLayout.addView(adLoader.adView, new FrameLayout.LayoutParams(-1, -1));
                 adLoader.closeButton = new CloseButton(currentActivity);
                 CloseButton closeButton = adLoader.closeButton;
                 if (closeButton != null) {
@@ -53,14 +51,14 @@ final class LaunchAdDialog extends Lambda implements Function0 {
                     // layout space but stay hidden until a timer reveals them.
                     closeButton2.setVisibility(4);
                 }
-                frameLayout.addView((View) adLoader.closeButton, adLoader.createLayoutParams(currentActivity));
+                frameLayout.addView(adLoader.closeButton, adLoader.createLayoutParams(currentActivity));
                 adLoader.progressView = new ProgressView(currentActivity);
                 ProgressView progressView = adLoader.progressView;
                 if (progressView != null) {
                     progressView.setVisibility(4);
                 }
-                frameLayout.addView((View) adLoader.progressView, adLoader.createLayoutParams(currentActivity));
-                dialog.addContentView((View) frameLayout, new ViewGroup.LayoutParams(-1, -1));
+                frameLayout.addView(adLoader.progressView, adLoader.createLayoutParams(currentActivity));
+                dialog.addContentView(frameLayout, new ViewGroup.LayoutParams(-1, -1));
                 dialog.setOnShowListener(new DialogShowListener(adLoader));
                 dialog.setOnDismissListener(new DialogDismissListener(adLoader));
                 // The dialog cannot be cancelled, so the back button does not close it. Only the

@@ -31,7 +31,7 @@ public final class RedirectLogItem {
         return false;
       }
       RedirectLogItem other = (RedirectLogItem) obj;
-      if (!Intrinsics.areEqual((Object) this.url, (Object) other.url) || this.fast != other.fast || this.timestampMillis != other.timestampMillis) {
+      if (!Intrinsics.areEqual(this.url, other.url) || this.fast != other.fast || this.timestampMillis != other.timestampMillis) {
         return false;
       }
     }

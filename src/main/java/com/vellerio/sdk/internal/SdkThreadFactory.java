@@ -7,11 +7,10 @@ final class SdkThreadFactory implements ThreadFactory {
 
     @Override
     public final Thread newThread(Runnable r) {
-        Thread result = Executors.defaultThreadFactory().newThread(r);
-        Thread thread = (Thread)result;
+        Thread thread = Executors.defaultThreadFactory().newThread(r);
         // Daemon threads do not keep the JVM alive.
         thread.setDaemon(true);
-        thread.setUncaughtExceptionHandler((Thread.UncaughtExceptionHandler)UncaughtExceptionLogger.INSTANCE);
+        thread.setUncaughtExceptionHandler(UncaughtExceptionLogger.INSTANCE);
         // Every worker gets this same name, so threads cannot be told apart by name.
         thread.setName("ExampleAdsSdkWorkerThread");
         return thread;

@@ -22,14 +22,14 @@ public final class ThreadDispatcher {
      */
     public static void runOnMainThread(Function0 block) {
         Intrinsics.checkParameterIsNotNull(block, "block");
-        mainHandler.post((Runnable)(new MainThreadTask(block)));
+        mainHandler.post(new MainThreadTask(block));
     }
 
     public static void runInBackground(Function0 block) {
         Intrinsics.checkParameterIsNotNull(block, "block");
         // A single worker thread, so background blocks run one at a time in the order they were
         // submitted.
-        executor.submit((Runnable)(new BackgroundTask(block)));
+        executor.submit(new BackgroundTask(block));
     }
 
     public static final void runSafely(Function0 block) {
@@ -45,7 +45,7 @@ public final class ThreadDispatcher {
 
     private ThreadDispatcher() {
         INSTANCE = this;
-        executor = Executors.newSingleThreadExecutor(threadFactory = (ThreadFactory)SdkThreadFactory.INSTANCE);
+        executor = Executors.newSingleThreadExecutor(threadFactory = SdkThreadFactory.INSTANCE);
         mainHandler = new Handler(Looper.getMainLooper());
     }
 

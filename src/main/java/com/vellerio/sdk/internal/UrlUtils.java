@@ -12,7 +12,7 @@ public final class UrlUtils {
         String host = uri.getHost();
         // getHost returns null for URIs with no host, such as relative ones, and this check would
         // then fail.
-        Intrinsics.checkExpressionValueIsNotNull((Object)host, "URI.create(url).host");
+        Intrinsics.checkExpressionValueIsNotNull(host, "URI.create(url).host");
         return host;
     }
 
