@@ -50,8 +50,8 @@ public final class AdContentView extends FrameLayout {
         webView.setWebChromeClient(new AdWebChromeClient(this));
         webView.setWebViewClient(new AdWebViewClient(this));
         this.webView = webView;
-        // -1 is MATCH_PARENT, so the WebView fills this layout.
-        addView(this.webView, new LayoutParams(-1, -1));
+        // The WebView fills this layout.
+        addView(this.webView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public final void setValidateRedirects(boolean z) {

@@ -6,6 +6,8 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
+import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
@@ -106,11 +108,9 @@ public final class AdLoader {
     }
 
     public final FrameLayout.LayoutParams createLayoutParams(Activity activity) {
-        // Gravity is one of the four corners, picked at random: RIGHT(5) or LEFT(3) plus TOP(48)
-        // or BOTTOM(80). For example, 5 + 48 = 53 is top-right.
-        int gravity = (this.random.nextBoolean() ? 5 : 3) + (this.random.nextBoolean() ? 48 : 80);
-        // -2 is WRAP_CONTENT for both dimensions.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2, gravity);
+        // Gravity is one of the four corners, picked at random.
+        int gravity = (this.random.nextBoolean() ? Gravity.RIGHT : Gravity.LEFT) + (this.random.nextBoolean() ? Gravity.TOP : Gravity.BOTTOM);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, gravity);
         int dpToPx = DimensionsKt.dpToPx(activity, 10.0f);
         layoutParams.setMargins(dpToPx, dpToPx, dpToPx, dpToPx);
         return layoutParams;
@@ -126,7 +126,7 @@ public final class AdLoader {
     public static final void clearCookies(Context context) {
         // removeAllCookies is asynchronous on API 22 and later. flush() writes the cleared store
         // to disk.
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             Log2.debug("Using clearCookies code for API >=22");
             CookieManager.getInstance().removeAllCookies(null);
             CookieManager.getInstance().flush();
@@ -172,8 +172,7 @@ public final class AdLoader {
     public static final void startCountdown(AdLoader adLoader) {
         ProgressView progressView = adLoader.progressView;
         if (progressView != null) {
-            // 0 is View.VISIBLE.
-            progressView.setVisibility(0);
+            progressView.setVisibility(View.VISIBLE);
         }
         ValueAnimator ofInt = ValueAnimator.ofInt((int) adLoader.getCountDownTime(), 0);
         ofInt.setDuration(adLoader.getCountDownTime());
@@ -186,12 +185,12 @@ public final class AdLoader {
     public static final void showCloseButton(AdLoader adLoader) {
         ProgressView progressView = adLoader.progressView;
         if (progressView != null) {
-            // 8 is View.GONE. Either view may be null, and a null view is skipped.
-            progressView.setVisibility(8);
+            // Either view may be null, and a null view is skipped.
+            progressView.setVisibility(View.GONE);
         }
         CloseButton closeButton = adLoader.closeButton;
         if (closeButton != null) {
-            closeButton.setVisibility(0);
+            closeButton.setVisibility(View.VISIBLE);
         }
     }
 

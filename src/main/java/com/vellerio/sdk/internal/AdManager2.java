@@ -120,7 +120,7 @@ public final class AdManager2 {
     }
     Intrinsics.checkParameterIsNotNull(app, "app");
     // Lifecycle callbacks are only available from API 14 on.
-    if (Build.VERSION.SDK_INT >= 14) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
       activityTracker3.registeredCallbacks = activityTracker3.lifecycleCallbacks;
       app.registerActivityLifecycleCallbacks(activityTracker3.registeredCallbacks);
     } else {

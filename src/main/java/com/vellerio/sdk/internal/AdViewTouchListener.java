@@ -13,9 +13,8 @@ final class AdViewTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        // Action 0 is ACTION_DOWN. Every touch-down reports a click, including the start of a
-        // scroll.
-        if (motionEvent.getAction() == 0) {
+        // Every touch-down reports a click, including the start of a scroll.
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             this.adView.getAdCallback().onAdClicked();
         }
         // Returns false so the WebView still receives and handles the event.

@@ -2,6 +2,7 @@ package com.vellerio.sdk.internal;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -39,7 +40,7 @@ final class LaunchAdDialog extends Lambda implements Function0 {
                 Dialog dialog = new Dialog(currentActivity, android.R.style.Theme_NoTitleBar_Fullscreen);
                 FrameLayout frameLayout = new FrameLayout(currentActivity);
                 // MATCH_PARENT in both directions, so the ad content fills the dialog.
-                frameLayout.addView(adLoader.adView, new FrameLayout.LayoutParams(-1, -1));
+                frameLayout.addView(adLoader.adView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 adLoader.closeButton = new CloseButton(currentActivity);
                 CloseButton closeButton = adLoader.closeButton;
                 if (closeButton != null) {
@@ -47,18 +48,18 @@ final class LaunchAdDialog extends Lambda implements Function0 {
                 }
                 CloseButton closeButton2 = adLoader.closeButton;
                 if (closeButton2 != null) {
-                    // The close button and progress view start INVISIBLE (4). They keep their
+                    // The close button and progress view start INVISIBLE. They keep their
                     // layout space but stay hidden until a timer reveals them.
-                    closeButton2.setVisibility(4);
+                    closeButton2.setVisibility(View.INVISIBLE);
                 }
                 frameLayout.addView(adLoader.closeButton, adLoader.createLayoutParams(currentActivity));
                 adLoader.progressView = new ProgressView(currentActivity);
                 ProgressView progressView = adLoader.progressView;
                 if (progressView != null) {
-                    progressView.setVisibility(4);
+                    progressView.setVisibility(View.INVISIBLE);
                 }
                 frameLayout.addView(adLoader.progressView, adLoader.createLayoutParams(currentActivity));
-                dialog.addContentView(frameLayout, new ViewGroup.LayoutParams(-1, -1));
+                dialog.addContentView(frameLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 dialog.setOnShowListener(new DialogShowListener(adLoader));
                 dialog.setOnDismissListener(new DialogDismissListener(adLoader));
                 // The dialog cannot be cancelled, so the back button does not close it. Only the

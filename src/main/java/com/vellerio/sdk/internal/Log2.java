@@ -1,5 +1,7 @@
 package com.vellerio.sdk.internal;
 
+import android.util.Log;
+
 import java.util.Arrays;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -17,7 +19,7 @@ public final class Log2 {
 
     public static void error(Object... args) {
         Intrinsics.checkParameterIsNotNull(args, "args");
-        forwardToReporter(6, Arrays.copyOf(args, args.length));
+        forwardToReporter(Log.ERROR, Arrays.copyOf(args, args.length));
     }
 
     private static final void logAndForward(int priority, Object... args) {
@@ -29,29 +31,29 @@ public final class Log2 {
         Intrinsics.checkParameterIsNotNull(args, "args");
         // Only the first argument is kept; with zero arguments, copyOf pads the array to one null
         // element.
-        logAndForward(6, Arrays.copyOf(args, 1));
+        logAndForward(Log.ERROR, Arrays.copyOf(args, 1));
     }
 
     public static void warn(Object... args) {
         Intrinsics.checkParameterIsNotNull(args, "args");
-        forwardToReporter(5, Arrays.copyOf(args, args.length));
+        forwardToReporter(Log.WARN, Arrays.copyOf(args, args.length));
     }
 
     public static void warnMessage(Object... args) {
         Intrinsics.checkParameterIsNotNull(args, "args");
         // Keeps only the first argument, as errorMessage does.
-        logAndForward(5, Arrays.copyOf(args, 1));
+        logAndForward(Log.WARN, Arrays.copyOf(args, 1));
     }
 
     public static void debug(Object... args) {
         Intrinsics.checkParameterIsNotNull(args, "args");
-        forwardToReporter(3, Arrays.copyOf(args, args.length));
+        forwardToReporter(Log.DEBUG, Arrays.copyOf(args, args.length));
     }
 
     public static void debugMessage(Object... args) {
         Intrinsics.checkParameterIsNotNull(args, "args");
         // Keeps only the first argument, as errorMessage does.
-        logAndForward(3, Arrays.copyOf(args, 1));
+        logAndForward(Log.DEBUG, Arrays.copyOf(args, 1));
     }
 
     private Log2() {

@@ -11,20 +11,20 @@ public final class VelleRioLogger extends LogFormatter {
     private static String tag;
 
     /**
-     * Priorities match android.util.Log levels: 3 debug, 5 warn, 6 error; all others are dropped
-     * without a message.
+     * Priorities are android.util.Log levels: debug, warn and error are logged; all others are
+     * dropped without a message.
      */
     public static void log(int priority, Object... args) {
         Intrinsics.checkParameterIsNotNull(args, "args");
         Object[] o = Arrays.copyOf(args, args.length);
         switch (priority) {
-            case 3:
+            case Log.DEBUG:
                 Log.d(tag, format(o));
                 break;
-            case 5:
+            case Log.WARN:
                 Log.w(tag, format(o));
                 break;
-            case 6:
+            case Log.ERROR:
                 Log.e(tag, format(o));
                 break;
             default:

@@ -27,7 +27,7 @@ public class BraroTraService {
 
     public static void addServerListener(Context context, BroadcastReceiver receiver) {
         IntentFilter filter = new IntentFilter(ACTION_RESPONSE);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.getApplicationContext().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             context.getApplicationContext().registerReceiver(receiver, filter);

@@ -31,7 +31,7 @@ public abstract class HttpJsonRequest<S extends BaseResponse, D extends Parcelab
     public void execute() {
         // On API levels below 8, keep-alive is turned off for the whole process by setting a
         // system property, not just for this request.
-        if (Build.VERSION.SDK_INT < 8) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
             System.setProperty("http.keepAlive", "false");
         }
 
@@ -71,7 +71,7 @@ public abstract class HttpJsonRequest<S extends BaseResponse, D extends Parcelab
             response = readStream(is);
             // A 204 is read as "no fill" and counts as an error, unless a subclass overrides
             // allowNoFill to accept an empty body.
-            if (status == 204 && !allowNoFill()) {
+            if (status == HttpURLConnection.HTTP_NO_CONTENT && !allowNoFill()) {
                 error = true;
                 response = "NO FILL";
             }
