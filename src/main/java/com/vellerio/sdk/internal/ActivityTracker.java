@@ -11,14 +11,14 @@ public final class ActivityTracker {
     Application.ActivityLifecycleCallbacks lifecycleCallbacks;
     Application.ActivityLifecycleCallbacks registeredCallbacks;
     final Context applicationContext;
-    public final ActivityTracker2 launcher;
+    public final ActivityLifecycleTracker tracker;
 
     public ActivityTracker(AdManager adDialogLauncher, Context applicationContext, Activity currentActivity) {
         Intrinsics.checkParameterIsNotNull(adDialogLauncher, "adDialogLauncher");
         Intrinsics.checkParameterIsNotNull(applicationContext, "applicationContext");
         // currentActivity is not checked for null here.
         this.applicationContext = applicationContext;
-        this.launcher = new ActivityTracker2(currentActivity, adDialogLauncher);
-        this.lifecycleCallbacks = this.launcher;
+        this.tracker = new ActivityLifecycleTracker(currentActivity, adDialogLauncher);
+        this.lifecycleCallbacks = this.tracker;
     }
 }

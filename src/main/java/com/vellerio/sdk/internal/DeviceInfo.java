@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import java.util.List;
 
 /**
- * What DeviceInfoProvider2 collected about the device, sent with each ad request.
+ * What DeviceInfoCollector collected about the device, sent with each ad request.
  */
 public final class DeviceInfo {
     final String osVersion;

@@ -17,12 +17,12 @@ class DeviceInfoProvider(private val activityTracker: ActivityTracker) {
     /**
      * Collected once on first access, so later activity changes are not reflected.
      */
-    val deviceInfo: DeviceInfo by lazy { DeviceInfoProvider2(this).invoke() as DeviceInfo }
+    val deviceInfo: DeviceInfo by lazy { DeviceInfoCollector(this).invoke() as DeviceInfo }
     @Suppress("UNCHECKED_CAST")
     private val cpuInfo by lazy { CpuInfoProvider.INSTANCE.invoke() as List<String> }
 
     private fun activity(): Activity? {
-        return activityTracker.launcher.getCurrentActivity()
+        return activityTracker.tracker.getCurrentActivity()
     }
 
     private fun resources(): Resources? {
@@ -194,7 +194,7 @@ class DeviceInfoProvider(private val activityTracker: ActivityTracker) {
     }
 
     /**
-     * Static access for DeviceInfoProvider2, which collects each value in Java.
+     * Static access for DeviceInfoCollector, which collects each value in Java.
      */
     companion object {
         @JvmStatic fun getActivity(p: DeviceInfoProvider) = p.activity()

@@ -32,7 +32,7 @@ final class LaunchAdDialog extends Lambda implements Function0 {
         // The check is strict: a gap equal to the minimum interval is still rejected. lastShowTime
         // is set only after a successful show.
         if (interval > AdManager2.getConfig().minimumAdShowInterval) {
-            Activity currentActivity = activityTracker.launcher.getCurrentActivity();
+            Activity currentActivity = activityTracker.tracker.getCurrentActivity();
             if (currentActivity != null) {
                 Log2.debug("AdDialogLauncher: Opening browser dialog");
                 AdLoader adLoader = adManager.adLoader;

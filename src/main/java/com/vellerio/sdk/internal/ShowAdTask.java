@@ -19,7 +19,7 @@ final class ShowAdTask extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         boolean matches = false;
-        if (AdManager2.getActivityTracker().launcher.getCurrentActivity() != null) {
+        if (AdManager2.getActivityTracker().tracker.getCurrentActivity() != null) {
             AdLoader adLoader = AdManager2.getAdManager().adLoader;
             // A ready ad needs both the ready state and a content view. Only then is the dialog
             // opened, on the main thread.

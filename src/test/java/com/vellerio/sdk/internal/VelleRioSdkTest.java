@@ -261,6 +261,6 @@ public class VelleRioSdkTest {
         Activity next = Robolectric.buildActivity(Activity.class).setup().get();
         pageLoads(loading(null));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(next, AdManager2.getActivityTracker().launcher.getCurrentActivity());
+        assertEquals(next, AdManager2.getActivityTracker().tracker.getCurrentActivity());
     }
 }

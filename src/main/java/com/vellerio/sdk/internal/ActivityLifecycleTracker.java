@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Tracks the resumed activity weakly so the tracker does not keep a finished activity alive.
  */
-public final class ActivityTracker2 implements Application.ActivityLifecycleCallbacks {
+public final class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks {
 
     private final AdManager launcher;
     private InterstitialHistory autoInterstitials;
@@ -120,11 +120,11 @@ public final class ActivityTracker2 implements Application.ActivityLifecycleCall
         Intrinsics.checkParameterIsNotNull(activity, "activity");
     }
 
-    public ActivityTracker2(Activity activity, AdManager launcher) {
+    public ActivityLifecycleTracker(Activity activity, AdManager launcher) {
         this(activity, launcher, new InterstitialHistory());
     }
 
-    private ActivityTracker2(Activity activity, AdManager launcher, InterstitialHistory autoInterstitials) {
+    private ActivityLifecycleTracker(Activity activity, AdManager launcher, InterstitialHistory autoInterstitials) {
         Intrinsics.checkParameterIsNotNull(launcher, "adDialogLauncher");
         Intrinsics.checkParameterIsNotNull(autoInterstitials, "autoInterstitials");
         this.launcher = launcher;

@@ -23,11 +23,11 @@ import kotlin.jvm.internal.Lambda;
  * Each field is read inside its own try, so a single failing probe leaves a default and does not
  * stop the rest.
  */
-final class DeviceInfoProvider2 extends Lambda implements Function0 {
+final class DeviceInfoCollector extends Lambda implements Function0 {
 
     final DeviceInfoProvider provider;
 
-    DeviceInfoProvider2(DeviceInfoProvider provider) {
+    DeviceInfoCollector(DeviceInfoProvider provider) {
         super(0);
         this.provider = provider;
     }
