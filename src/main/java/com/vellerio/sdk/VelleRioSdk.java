@@ -6,7 +6,7 @@ import android.app.Application;
 import android.support.annotation.NonNull;
 import android.support.annotation.RequiresPermission;
 
-import com.vellerio.sdk.internal.AdManager2;
+import com.vellerio.sdk.internal.SdkCore;
 import com.vellerio.sdk.internal.CpmOverride;
 import com.vellerio.sdk.internal.DefaultCpmRestorer;
 import com.vellerio.sdk.internal.ErrorReporter;
@@ -30,7 +30,7 @@ public final class VelleRioSdk {
         // then fails.
         Log2.debug("VelleRioSdk.disableCustomCpm() called");
 
-        AdManager2.runIfStarted(DefaultCpmRestorer.INSTANCE);
+        SdkCore.runIfStarted(DefaultCpmRestorer.INSTANCE);
     }
 
     /**
@@ -39,7 +39,7 @@ public final class VelleRioSdk {
     public static void disableCustomKeywords() {
         Log2.debug("VelleRioSdk.disableCustomKeywords() called");
 
-        AdManager2.runIfStarted(KeywordsRestorer.INSTANCE);
+        SdkCore.runIfStarted(KeywordsRestorer.INSTANCE);
     }
 
     /**
@@ -48,7 +48,7 @@ public final class VelleRioSdk {
     public static void disableFallbackUrl() {
         Log2.debug("VelleRioSdk.disableFallbackUrl() called");
 
-        AdManager2.runIfStarted(FallbackUrlDisabler.INSTANCE);
+        SdkCore.runIfStarted(FallbackUrlDisabler.INSTANCE);
     }
 
     /**
@@ -64,7 +64,7 @@ public final class VelleRioSdk {
     @RequiresPermission(Manifest.permission.INTERNET)
     public static void prepareAd() {
         // Same as prepareAd(listener) with a null listener, so no callbacks are delivered.
-        AdManager2.prepareAd(null, false);
+        SdkCore.prepareAd(null, false);
     }
 
     /**
@@ -72,7 +72,7 @@ public final class VelleRioSdk {
      */
     @RequiresPermission(Manifest.permission.INTERNET)
     public static void prepareAd(@NonNull AdStateListener listener) {
-        AdManager2.prepareAd(listener, false);
+        SdkCore.prepareAd(listener, false);
     }
 
     /**
@@ -81,7 +81,7 @@ public final class VelleRioSdk {
     @RequiresPermission(Manifest.permission.INTERNET)
     public static void showAd() {
         // Shows the ad readied by prepareAd. No listener is passed here.
-        AdManager2.showAd(null);
+        SdkCore.showAd(null);
     }
 
     /**
@@ -96,7 +96,7 @@ public final class VelleRioSdk {
     public static void start(@NonNull Application application, @NonNull String configKey, @NonNull Long timeout, @NonNull Boolean testMode) {
         // Passes null where startFromActivity passes its activity. Otherwise both entry points
         // forward the same arguments.
-        AdManager2.start(application, configKey, timeout, testMode, null);
+        SdkCore.start(application, configKey, timeout, testMode, null);
     }
 
     /**
@@ -115,7 +115,7 @@ public final class VelleRioSdk {
         Application application = activity.getApplication();
         // The Application is taken from the activity, and the activity itself is also passed on.
         // The primitive timeout is boxed to match start().
-        AdManager2.start(application, configKey, Long.valueOf(timeoutBetweenAds), testMode, activity);
+        SdkCore.start(application, configKey, Long.valueOf(timeoutBetweenAds), testMode, activity);
     }
 
     /**
@@ -125,7 +125,7 @@ public final class VelleRioSdk {
         // The value is written into the log message as-is.
         Log2.debug("VelleRioSdk.useCustomCpm(" + cpmValue + ") called");
 
-        AdManager2.runIfStarted(new CpmOverride(cpmValue));
+        SdkCore.runIfStarted(new CpmOverride(cpmValue));
     }
 
     /**
@@ -135,7 +135,7 @@ public final class VelleRioSdk {
         // The URL is written into the log message unmodified.
         Log2.debug("VelleRioSdk.useCustomFallbackUrl(" + fallbackUrl + ") called");
 
-        AdManager2.runIfStarted(new FallbackUrlOverride(fallbackUrl));
+        SdkCore.runIfStarted(new FallbackUrlOverride(fallbackUrl));
     }
 
     /**
@@ -144,7 +144,7 @@ public final class VelleRioSdk {
     public static void useCustomKeywords(@NonNull String keywordsValue) {
         Log2.debug("VelleRioSdk.useCustomKeywords(" + keywordsValue + ") called");
 
-        AdManager2.runIfStarted(new KeywordsOverride(keywordsValue));
+        SdkCore.runIfStarted(new KeywordsOverride(keywordsValue));
     }
 
     /**
@@ -153,6 +153,6 @@ public final class VelleRioSdk {
     public static void useDefaultFallbackUrl() {
         Log2.debug("VelleRioSdk.useDefaultFallbackUrl() called");
 
-        AdManager2.runIfStarted(RestoreFallbackUrl.INSTANCE);
+        SdkCore.runIfStarted(RestoreFallbackUrl.INSTANCE);
     }
 }

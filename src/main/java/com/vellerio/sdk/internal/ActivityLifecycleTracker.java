@@ -67,8 +67,8 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         // resumes twice in a row. getLast on an empty history would throw, so this depends on what
         // InterstitialHistory starts with.
         if (!Intrinsics.areEqual((history.activityHistory.getLast()), activity.toString())) {
-            if (AdManager2.getConfig().showAdsAutomatically) {
-                AdManager2.showAdWithoutListener();
+            if (SdkCore.getConfig().showAdsAutomatically) {
+                SdkCore.showAdWithoutListener();
                 // The activity is recorded only when an interstitial was shown, so while the
                 // feature is off the last entry stays the same.
                 history.activityHistory.add(activity.toString());

@@ -26,9 +26,9 @@ final class AdLoadBlock extends Lambda implements Function0 {
   public final Object invoke()
   {
     // Prepare runs first so the controller reflects the enabled flag before the loader is reached.
-    AdManager2.getAdManager().setShowWhenReady(outer.outer.enabled);
+    SdkCore.getAdManager().setShowWhenReady(outer.outer.enabled);
 
-    AdManager controller = AdManager2.getAdManager();
+    AdManager controller = SdkCore.getAdManager();
     Context context = AdManager.getSdkContext().context;
     AdStateListener listener = outer.outer.listener;
     Intrinsics.checkParameterIsNotNull(context, "context");

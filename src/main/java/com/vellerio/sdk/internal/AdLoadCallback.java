@@ -27,11 +27,11 @@ public final class AdLoadCallback extends Lambda implements Function0 {
         // ad.
         AdLoader.clearCookies(this.context);
         AdLoader.getHandler(this.adLoader).removeCallbacksAndMessages(null);
-        AdRequestWrapper adRequest = new AdRequestWrapper(AdManager2.buildAdRequest());
+        AdRequestWrapper adRequest = new AdRequestWrapper(SdkCore.buildAdRequest());
         Log2.debug("AdLoader: peparing ad with params: " + adRequest);
         // The view is built inside the dispatched block, so the WebView is created wherever
         // SdkCore.dispatchBlock runs it.
-        AdManager2.dispatchBlock(new LoadContentBlock(this, adRequest));
+        SdkCore.dispatchBlock(new LoadContentBlock(this, adRequest));
         return Unit.INSTANCE;
     }
 }

@@ -89,7 +89,7 @@ public final class AdLoader {
      * a warning.
      */
     public final void runInStates(final Set<AdState> states, final Function0 block) {
-        AdManager2.dispatchBlock(new Function0<Unit>() {
+        SdkCore.dispatchBlock(new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 if (states.contains(getState())) {

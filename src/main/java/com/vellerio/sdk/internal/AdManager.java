@@ -15,17 +15,17 @@ public final class AdManager {
      * ShowWhenReadyObservable.
      */
     private final ReadWriteProperty showWhenReadyDelegate;
-    public long timestamp;
+    public long lastShowTime;
 
     public static SdkConfiguration getConfig() {
-        return AdManager2.getConfig();
+        return SdkCore.getConfig();
     }
 
     /**
      * The SDK's view of the app: its application context.
      */
     public static SdkContext getSdkContext() {
-        return new SdkContext(AdManager2.getActivityTracker().applicationContext);
+        return new SdkContext(SdkCore.getActivityTracker().applicationContext);
     }
 
     public final void setShowWhenReady(boolean z) {

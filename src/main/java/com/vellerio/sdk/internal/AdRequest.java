@@ -10,7 +10,7 @@ public final class AdRequest {
     final String url;
 
     public AdRequest(AdRequestParams params) {
-        SdkConfiguration config = AdManager2.getConfig();
+        SdkConfiguration config = SdkCore.getConfig();
         Uri.Builder b = Uri.parse(config.baseUrl).buildUpon().appendPath("ad")
                 .appendQueryParameter("tag_id", params.tagId)
                 .appendQueryParameter("sdk_version", params.sdkVersion)

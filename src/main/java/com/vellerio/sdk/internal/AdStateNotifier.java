@@ -17,16 +17,16 @@ final class AdStateNotifier implements AdStateListener {
   public final void onAdLoaded() {
     Log2.debug("Internals: Ad loaded");
     // A successful load resets the retry counter, so a later error gets the full retry budget.
-    AdManager2.setRetryCount(0);
+    SdkCore.setRetryCount(0);
     AdStateListener adStateListener = this.listener;
     if (adStateListener != null) {
       adStateListener.onAdLoaded();
     }
-    if (AdManager2.getAdManager().getShowWhenReady()) {
+    if (SdkCore.getAdManager().getShowWhenReady()) {
       Log2.debug("Showing already prepared ad...");
       // Passes itself so events from this show also go through the wrapper, including the
       // prepare-after-close step.
-      AdManager2.showAd(this);
+      SdkCore.showAd(this);
     }
   }
 
@@ -56,9 +56,9 @@ final class AdStateNotifier implements AdStateListener {
       adStateListener.onAdClosed();
     }
     // The next ad is prepared with this notifier and showWhenReady = false.
-    if (AdManager2.getConfig().prepareAdAfterImpression) {
+    if (SdkCore.getConfig().prepareAdAfterImpression) {
       Log2.debug("Preparing next ad...");
-      AdManager2.prepareAdAutomatic(this);
+      SdkCore.prepareAdAutomatic(this);
     }
   }
 
@@ -71,11 +71,11 @@ final class AdStateNotifier implements AdStateListener {
     }
     // Retries while the count is below the maximum. With a maximum of 3, attempts 1 to 3 run, then
     // retrying stops. Only onAdLoaded resets the count.
-    if (AdManager2.getRetryCount() < AdManager2.getConfig().maxRetryCount) {
-      Log2.debug("Internals: Retrying (attempt " + (AdManager2.getRetryCount() + 1) + " of " + AdManager2.getConfig().maxRetryCount + ')');
-      AdManager2.setRetryCount(AdManager2.getRetryCount() + 1);
+    if (SdkCore.getRetryCount() < SdkCore.getConfig().maxRetryCount) {
+      Log2.debug("Internals: Retrying (attempt " + (SdkCore.getRetryCount() + 1) + " of " + SdkCore.getConfig().maxRetryCount + ')');
+      SdkCore.setRetryCount(SdkCore.getRetryCount() + 1);
       // The retry keeps the current showWhenReady setting.
-      AdManager2.prepareAd(this, AdManager2.getAdManager().getShowWhenReady());
+      SdkCore.prepareAd(this, SdkCore.getAdManager().getShowWhenReady());
       return;
     }
     Log2.debug("Internals: Max Retry count exceeded");

@@ -34,11 +34,11 @@ public final class BaseUrlFetchCallback implements Callback {
             return;
         }
         configStore.storeBaseUrl(baseUrl);
-        AdManager2.enqueueBlock(new Function0<Unit>() {
+        SdkCore.enqueueBlock(new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 // Mask 8063 replaces only baseUrl.
-                AdManager2.setConfig(SdkConfiguration.copy$default(AdManager2.getConfig(), null, 0, false, null, null, null, null, baseUrl, null, false, false, 0, 0, 8063));
+                SdkCore.setConfig(SdkConfiguration.copy$default(SdkCore.getConfig(), null, 0, false, null, null, null, null, baseUrl, null, false, false, 0, 0, 8063));
                 Log2.debug("Fetched base url: ", baseUrl);
                 return Unit.INSTANCE;
             }

@@ -14,6 +14,6 @@ final class ConfigBlock extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         // The value is boxed to a Number and read as a long by AdLoader.getCountDownTime.
-        return AdManager2.getConfig().countDownTime;
+        return SdkCore.getConfig().countDownTime;
     }
 }

@@ -23,7 +23,7 @@ public final class ConfigStore {
      * and the base url to use until one has been fetched.
      */
     public static SdkConfiguration getDefaults() {
-        return AdManager2.getConfig();
+        return SdkCore.getConfig();
     }
 
     final void storeBaseUrl(String baseUrl) {

@@ -24,7 +24,7 @@ final class ConnectionCheckBlock extends Lambda implements Function0
 	    String str;
 
 	    // Load only when the configured base url is reachable
-	    if (UrlUtils.isResolvable(UrlUtils.extractHost(AdManager2.getConfig().baseUrl))) {
+	    if (UrlUtils.isResolvable(UrlUtils.extractHost(SdkCore.getConfig().baseUrl))) {
 	      str = null;
 	    } else if (UrlUtils.isResolvable("google.com")) {
 	      str = "Unable to connect with VelleRio servers";

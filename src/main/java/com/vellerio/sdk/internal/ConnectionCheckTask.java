@@ -25,7 +25,7 @@ final class ConnectionCheckTask extends Lambda implements Function0
   @Override
   public final Object invoke()
   {
-    AdManager2.enqueueBlock(new ConnectionCheckBlock(this));
+    SdkCore.enqueueBlock(new ConnectionCheckBlock(this));
 
     return Unit.INSTANCE;
   }

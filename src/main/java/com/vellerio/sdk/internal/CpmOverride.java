@@ -17,7 +17,7 @@ public final class CpmOverride extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        AdManager2.enqueueBlock(new CpmOverrideTask(this));
+        SdkCore.enqueueBlock(new CpmOverrideTask(this));
         return Unit.INSTANCE;
     }
 }

@@ -18,7 +18,7 @@ final class DefaultCpmRestoreBlock extends Lambda implements Function0 {
   @Override
   public final Object invoke() {
     // Copy the current configuration with the CPM field reset to its default
-    AdManager2.setConfig(SdkConfiguration.copy$default(AdManager2.getConfig(), null, 0L, false, null, null, null, null, null, null, false, false, 0L, 0, 8175));
+    SdkCore.setConfig(SdkConfiguration.copy$default(SdkCore.getConfig(), null, 0L, false, null, null, null, null, null, null, false, false, 0L, 0, 8175));
 
     // Logged only after the new configuration has been set.
     Log2.debugMessage("Restored default CPM");

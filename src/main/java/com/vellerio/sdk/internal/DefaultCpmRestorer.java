@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Public entry point that defers the CPM reset by enqueuing it on AdManager rather than applying
+ * Public entry point that defers the CPM reset by enqueuing it on SdkCore rather than applying
  * it immediately.
  */
 public final class DefaultCpmRestorer extends Lambda implements Function0 {
@@ -17,7 +17,7 @@ public final class DefaultCpmRestorer extends Lambda implements Function0 {
 
   @Override
   public final Object invoke() {
-    AdManager2.enqueueBlock(DefaultCpmRestoreBlock.INSTANCE);
+    SdkCore.enqueueBlock(DefaultCpmRestoreBlock.INSTANCE);
     return Unit.INSTANCE;
   }
 }

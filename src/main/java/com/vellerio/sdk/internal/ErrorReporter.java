@@ -58,7 +58,7 @@ public final class ErrorReporter {
         if (!remoteLogging || !started) {
             return;
         }
-        AdManager2.enqueueBlock(new Function0<Unit>() {
+        SdkCore.enqueueBlock(new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 send();
@@ -78,7 +78,7 @@ public final class ErrorReporter {
         if (body.length() == 0) {
             return;
         }
-        Request request = new Request.Builder().url(AdManager2.getConfig().baseUrl + "/log")
+        Request request = new Request.Builder().url(SdkCore.getConfig().baseUrl + "/log")
                 .post(RequestBody.create(body.toString(), MediaType.get("text/plain; charset=utf-8"))).build();
         new HttpClientBuilder().defaults().build().newCall(request).enqueue(new Callback() {
             @Override

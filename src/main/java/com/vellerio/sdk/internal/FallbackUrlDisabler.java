@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Public entry point that defers disabling the fallback url by enqueuing the work on AdManager.
+ * Public entry point that defers disabling the fallback url by enqueuing the work on SdkCore.
  */
 public final class FallbackUrlDisabler extends Lambda implements Function0 {
 
@@ -18,7 +18,7 @@ public final class FallbackUrlDisabler extends Lambda implements Function0 {
   @Override
   public final Object invoke() {
 
-  AdManager2.enqueueBlock(FallbackUrlDisableBlock.INSTANCE);
+  SdkCore.enqueueBlock(FallbackUrlDisableBlock.INSTANCE);
 
   return Unit.INSTANCE;
   }

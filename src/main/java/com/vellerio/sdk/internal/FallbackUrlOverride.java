@@ -17,7 +17,7 @@ public final class FallbackUrlOverride extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        AdManager2.enqueueBlock(new FallbackUrlOverrideTask(this));
+        SdkCore.enqueueBlock(new FallbackUrlOverrideTask(this));
         return Unit.INSTANCE;
     }
 }

@@ -17,14 +17,14 @@ final class FallbackUrlOverrideTask extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        String currentFallbackUrl = AdManager2.getConfig().fallbackUrl;
+        String currentFallbackUrl = SdkCore.getConfig().fallbackUrl;
         // A fallback url equal to the DefaultAdTag sentinel means fallback was disabled. The new
         // url re-enables it, and a message is logged.
         if (currentFallbackUrl != null ? currentFallbackUrl.equals(DefaultAdTag.getDefaultTagId()) : false) {
             Log2.debugMessage("Previously you have disabled fallback url by calling VelleRioSDK.disableFallbackUrl(). It will be reverted now with new fallback url.");
         }
         // Mask 8159 clears only bit 32, so only fallbackUrl is replaced.
-        AdManager2.setConfig(SdkConfiguration.copy$default(AdManager2.getConfig(), null, 0, false, null, null, this.fallbackTask.fallbackUrl, null, null, null, false, false, 0, 0, 8159));
+        SdkCore.setConfig(SdkConfiguration.copy$default(SdkCore.getConfig(), null, 0, false, null, null, this.fallbackTask.fallbackUrl, null, null, null, false, false, 0, 0, 8159));
         Log2.debugMessage("New fallback url value: " + this.fallbackTask.fallbackUrl);
         return Unit.INSTANCE;
     }

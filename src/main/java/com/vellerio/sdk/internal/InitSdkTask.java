@@ -29,10 +29,10 @@ final class InitSdkTask extends Lambda implements Function0 {
         ErrorReporter.INSTANCE.init(this.application);
         String packageName = this.application.getApplicationContext().getPackageName();
         Intrinsics.checkExpressionValueIsNotNull(packageName, "app.applicationContext.packageName");
-        AdManager2.setAppName(packageName);
-        AdManager2.setConfig(this.configuration);
-        AdManager2.initActivityTracking(this.application, this.activity);
-        AdManager2.enqueueBlock(new SdkStartupTask(this));
+        SdkCore.setAppName(packageName);
+        SdkCore.setConfig(this.configuration);
+        SdkCore.initActivityTracking(this.application, this.activity);
+        SdkCore.enqueueBlock(new SdkStartupTask(this));
         // Error reporting starts only after the async task has been queued, not after it has
         // finished.
         ErrorReporter.INSTANCE.start();

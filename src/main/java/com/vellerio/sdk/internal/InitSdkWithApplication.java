@@ -25,10 +25,10 @@ final class InitSdkWithApplication extends Lambda implements Function2 {
         Application application = (Application) applicationArg;
         SdkConfiguration sdkConfiguration = (SdkConfiguration) configurationArg;
         Intrinsics.checkParameterIsNotNull(application, "application");
-        // Both arguments must be non-null. A null fails here, before AdManager2.initialize is
+        // Both arguments must be non-null. A null fails here, before SdkCore.start is
         // reached.
         Intrinsics.checkParameterIsNotNull(sdkConfiguration, "configuration");
-        AdManager2.start(application, sdkConfiguration, this.activity);
+        SdkCore.start(application, sdkConfiguration, this.activity);
         return Unit.INSTANCE;
     }
 }

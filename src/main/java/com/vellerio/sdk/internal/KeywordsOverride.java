@@ -17,7 +17,7 @@ public final class KeywordsOverride extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        AdManager2.enqueueBlock(new KeywordsOverrideTask(this));
+        SdkCore.enqueueBlock(new KeywordsOverrideTask(this));
         return Unit.INSTANCE;
     }
 }

@@ -19,7 +19,7 @@ final class KeywordsRestoreBlock extends Lambda implements Function0 {
   public final Object invoke()
   {
 	// Copy the current configuration with the keywords field reset to its default
-	AdManager2.setConfig(SdkConfiguration.copy$default(AdManager2.getConfig(), null, 0L, false, null, null, null, null, null, null, false, false, 0L, 0, 8183));
+	SdkCore.setConfig(SdkConfiguration.copy$default(SdkCore.getConfig(), null, 0L, false, null, null, null, null, null, null, false, false, 0L, 0, 8183));
 
 	// Logged only after the new configuration has been set.
 	Log2.debugMessage("Restored default keywords");

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Public entry point that defers the keywords reset by enqueuing it on AdManager rather than
+ * Public entry point that defers the keywords reset by enqueuing it on SdkCore rather than
  * applying it immediately.
  */
 public final class KeywordsRestorer extends Lambda implements Function0 {
@@ -18,7 +18,7 @@ public final class KeywordsRestorer extends Lambda implements Function0 {
   @Override
   public final Object invoke()
   {
-	 AdManager2.enqueueBlock(KeywordsRestoreBlock.INSTANCE);
+	 SdkCore.enqueueBlock(KeywordsRestoreBlock.INSTANCE);
 	 return Unit.INSTANCE;
   }
 }

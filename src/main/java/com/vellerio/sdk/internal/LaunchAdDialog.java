@@ -24,14 +24,14 @@ final class LaunchAdDialog extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        AdManager adManager = AdManager2.getAdManager();
-        ActivityTracker activityTracker = AdManager2.getActivityTracker();
+        AdManager adManager = SdkCore.getAdManager();
+        ActivityTracker activityTracker = SdkCore.getActivityTracker();
         Intrinsics.checkParameterIsNotNull(activityTracker, "activityTracker");
         long currentTimeMillis = System.currentTimeMillis();
-        long interval = currentTimeMillis - adManager.timestamp;
+        long interval = currentTimeMillis - adManager.lastShowTime;
         // The check is strict: a gap equal to the minimum interval is still rejected. lastShowTime
         // is set only after a successful show.
-        if (interval > AdManager2.getConfig().minimumAdShowInterval) {
+        if (interval > SdkCore.getConfig().minimumAdShowInterval) {
             Activity currentActivity = activityTracker.tracker.getCurrentActivity();
             if (currentActivity != null) {
                 Log2.debug("AdDialogLauncher: Opening browser dialog");
@@ -76,13 +76,13 @@ final class LaunchAdDialog extends Lambda implements Function0 {
                 long duration = adLoader2.getCountDownTime() / 4;
                 adLoader2.handler.postDelayed(new ImpressionTimer(adLoader2), duration);
                 adLoader2.handler.postDelayed(new AutoCloseTask(adLoader2), duration + adLoader2.getCountDownTime());
-                adManager.timestamp = currentTimeMillis;
+                adManager.lastShowTime = currentTimeMillis;
             } else {
                 Log2.warn("AdDialogLauncher: NOT opening browser dialog - no foreground activity");
             }
         } else {
-            Log2.warn("AdDialogLauncher: Ignoring show, interval: " + interval + " (min interval: " + AdManager2.getConfig().minimumAdShowInterval + ") ms");
-            Log2.warnMessage("Unable to show an ad due to too short time between impression. Current min. interval is " + AdManager2.getConfig().minimumAdShowInterval + "ms");
+            Log2.warn("AdDialogLauncher: Ignoring show, interval: " + interval + " (min interval: " + SdkCore.getConfig().minimumAdShowInterval + ") ms");
+            Log2.warnMessage("Unable to show an ad due to too short time between impression. Current min. interval is " + SdkCore.getConfig().minimumAdShowInterval + "ms");
         }
         return Unit.INSTANCE;
     }

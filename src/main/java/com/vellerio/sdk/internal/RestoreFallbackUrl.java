@@ -16,7 +16,7 @@ public final class RestoreFallbackUrl extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        AdManager2.enqueueBlock(RestoreFallbackUrlTask.INSTANCE);
+        SdkCore.enqueueBlock(RestoreFallbackUrlTask.INSTANCE);
         return Unit.INSTANCE;
     }
 }

@@ -18,7 +18,7 @@ final class RestoreFallbackUrlTask extends Lambda implements Function0 {
     public final Object invoke() {
         // Mask 8159 takes fallbackUrl from the null argument and leaves every other field as it
         // was.
-        AdManager2.setConfig(SdkConfiguration.copy$default(AdManager2.getConfig(), null, 0, false, null, null, null, null, null, null, false, false, 0, 0, 8159));
+        SdkCore.setConfig(SdkConfiguration.copy$default(SdkCore.getConfig(), null, 0, false, null, null, null, null, null, null, false, false, 0, 0, 8159));
         Log2.debugMessage("Restored default fallback url");
         return Unit.INSTANCE;
     }

@@ -27,14 +27,14 @@ final class SdkStartupTask extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        GoogleApiHolder googleApiHolder = AdManager2.getStateStore();
+        GoogleApiHolder googleApiHolder = SdkCore.getGoogleApiHolder();
         Context applicationContext = this.initTask.application.getApplicationContext();
         Intrinsics.checkExpressionValueIsNotNull(applicationContext, "app.applicationContext");
         Intrinsics.checkParameterIsNotNull(applicationContext, "context");
         // The SafetyNet check runs only when the GoogleApiClient and SafetyNet classes are on the
         // classpath. The advertising id lookup below is guarded the same way.
         ClassGuardKt.runIfClassesPresent("SafetyTool.start", new GmsApi[]{GmsApi.GoogleApiClient, GmsApi.SafetyNetApi}, new SafetyNetCheckTask(googleApiHolder, applicationContext));
-        DeviceIds deviceIds = AdManager2.getDeviceState();
+        DeviceIds deviceIds = SdkCore.getDeviceIds();
         Context advertisingContext = this.initTask.application.getApplicationContext();
         Intrinsics.checkExpressionValueIsNotNull(advertisingContext, "app.applicationContext");
         Intrinsics.checkParameterIsNotNull(advertisingContext, "context");
@@ -72,9 +72,9 @@ final class SdkStartupTask extends Lambda implements Function0 {
             // from the caller's configuration. The other six fields take the file-derived values.
             sdkConfiguration = SdkConfiguration.copy$default(sdkConfiguration, null, 0, false, null, null, null, defaultBaseUrl, null, directLinkUrl, respectPlayStorePolicy, prepareAdAfterImpression, countDownTime, maxRetryCount, 191);
         }
-        AdManager2.setConfig(sdkConfiguration);
-        SdkConfiguration currentConfiguration = AdManager2.getConfig();
-        ConfigStore configStore = AdManager2.getConfigurationFetcher();
+        SdkCore.setConfig(sdkConfiguration);
+        SdkConfiguration currentConfiguration = SdkCore.getConfig();
+        ConfigStore configStore = SdkCore.getConfigStore();
         long fetchDate = configStore.preferences.getLong("base_url_fetch_date", 0);
         // Without a stored value, the default configuration's base url is used. A fetch date of 0
         // means the fetch below always runs on first start.
@@ -93,11 +93,11 @@ final class SdkStartupTask extends Lambda implements Function0 {
         Intrinsics.checkExpressionValueIsNotNull(oldBaseUrl, "oldBaseUrl");
         // Mask 8063 replaces only baseUrl (bit 128). It is based on the configuration read
         // earlier, so this overwrites any change made to it in between.
-        AdManager2.setConfig(SdkConfiguration.copy$default(currentConfiguration, null, 0, false, null, null, null, null, oldBaseUrl, null, false, false, 0, 0, 8063));
-        AdManager2.markStarted();
+        SdkCore.setConfig(SdkConfiguration.copy$default(currentConfiguration, null, 0, false, null, null, null, null, oldBaseUrl, null, false, false, 0, 0, 8063));
+        SdkCore.markStarted();
         Log2.debugMessage("Sample SDK started");
-        String appName = AdManager2.getAppName();
-        Log2.debug("Internals: Started SDK with appName = ", appName, " and config = ", AdManager2.getConfig());
+        String appName = SdkCore.getAppName();
+        Log2.debug("Internals: Started SDK with appName = ", appName, " and config = ", SdkCore.getConfig());
         return Unit.INSTANCE;
     }
 }

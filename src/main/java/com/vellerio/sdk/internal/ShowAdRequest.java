@@ -20,7 +20,7 @@ final class ShowAdRequest extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        AdManager2.enqueueBlock(new ShowAdTask(this));
+        SdkCore.enqueueBlock(new ShowAdTask(this));
         return Unit.INSTANCE;
     }
 }

@@ -19,28 +19,28 @@ final class ShowAdTask extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         boolean matches = false;
-        if (AdManager2.getActivityTracker().tracker.getCurrentActivity() != null) {
-            AdLoader adLoader = AdManager2.getAdManager().adLoader;
+        if (SdkCore.getActivityTracker().tracker.getCurrentActivity() != null) {
+            AdLoader adLoader = SdkCore.getAdManager().adLoader;
             // A ready ad needs both the ready state and a content view. Only then is the dialog
             // opened, on the main thread.
             if (Intrinsics.areEqual(adLoader.getState(), AdState.ready) && adLoader.adView != null) {
                 matches = true;
             }
             if (matches) {
-                AdManager2.dispatchBlock(LaunchAdDialog.INSTANCE);
+                SdkCore.dispatchBlock(LaunchAdDialog.INSTANCE);
             } else {
-                AdLoader adLoader2 = AdManager2.getAdManager().adLoader;
-                // An ad that is still loading with a content view gets loadAd(true) instead. The
-                // listener is not told in this branch.
+                AdLoader adLoader2 = SdkCore.getAdManager().adLoader;
+                // An ad that is still loading with a content view is shown when it is ready
+                // instead. The listener is not told in this branch.
                 if (Intrinsics.areEqual(adLoader2.getState(), AdState.loading) && adLoader2.adView != null) {
                     matches = true;
                 }
                 if (matches) {
-                    AdManager2.getAdManager().setShowWhenReady(true);
+                    SdkCore.getAdManager().setShowWhenReady(true);
                 } else {
                     // In every other state, a fresh show is started and the caller's listener is
                     // wrapped to receive state changes.
-                    AdManager2.prepareAd(new AdStateNotifier(this.owner.listener), true);
+                    SdkCore.prepareAd(new AdStateNotifier(this.owner.listener), true);
                 }
             }
         } else {

@@ -22,13 +22,13 @@ object UrlClassifier {
             }
 
             val defaultTagId = DefaultAdTag.getDefaultTagId()
-            val defaultTagIdNotFallback = defaultTagId != AdManager2.getConfig().fallbackUrl
+            val defaultTagIdNotFallback = defaultTagId != SdkCore.getConfig().fallbackUrl
 
             // Reached only when the default tag id equals the configured fallback URL and also
             // matches the host.
             if (DefaultAdTag.getDefaultTagId() == uri.host && !defaultTagIdNotFallback) {
                 return UrlResult(UrlType.ignoredFallback, url)
-            } else if (url == AdManager2.getConfig().fallbackUrl) {
+            } else if (url == SdkCore.getConfig().fallbackUrl) {
                 return UrlResult(UrlType.fallback, url)
             } else if (listOf("127.0.0.1", "localhost").contains(uri.host)) {
                 return UrlResult(UrlType.rejected, url)

@@ -40,7 +40,7 @@ public class VelleRioSdkTest {
     AdServer server;
     ActivityController<Activity> controller;
     Activity act;
-    AdLoader loader = AdManager2.getAdManager().adLoader;
+    AdLoader loader = SdkCore.getAdManager().adLoader;
     List<String> heard = new ArrayList<String>();
     AdStateListener listener = new AdStateListener() {
         public void onAdLoaded() { heard.add("loaded"); }
@@ -53,10 +53,10 @@ public class VelleRioSdkTest {
     @Before
     public void setUp() throws Exception {
         server = new AdServer(47123);
-        Field started = AdManager2.class.getDeclaredField("started");
+        Field started = SdkCore.class.getDeclaredField("started");
         started.setAccessible(true);
         started.set(null, false);
-        AdManager2.setRetryCount(0);
+        SdkCore.setRetryCount(0);
         loader.disposeAd();
         controller = Robolectric.buildActivity(Activity.class).setup();
         act = controller.get();
@@ -81,7 +81,7 @@ public class VelleRioSdkTest {
 
     void start(long minInterval, boolean auto) throws InterruptedException {
         VelleRioSdk.startFromActivity(act, "tag-1", minInterval, auto);
-        waitFor(() -> AdManager2.config != null && server.baseUrl().equals(AdManager2.getConfig().baseUrl));
+        waitFor(() -> SdkCore.config != null && server.baseUrl().equals(SdkCore.getConfig().baseUrl));
     }
 
     /** The WebView of the ad now loading, once the SDK has created it. */
@@ -109,10 +109,10 @@ public class VelleRioSdkTest {
         assertTrue(logged("VelleRioSDK not started - Call VelleRioSdk.start() first"));
 
         start(0, false);
-        assertEquals(server.baseUrl(), AdManager2.getConfigurationFetcher().preferences.getString("base_url", ""));
-        assertEquals(1, AdManager2.getConfig().maxRetryCount);
-        assertEquals(2000, AdManager2.getConfig().countDownTime);
-        assertEquals("tag-1", AdManager2.getConfig().tagId);
+        assertEquals(server.baseUrl(), SdkCore.getConfigStore().preferences.getString("base_url", ""));
+        assertEquals(1, SdkCore.getConfig().maxRetryCount);
+        assertEquals(2000, SdkCore.getConfig().countDownTime);
+        assertEquals("tag-1", SdkCore.getConfig().tagId);
     }
 
     @Test
@@ -153,7 +153,7 @@ public class VelleRioSdkTest {
         shadowOf(first).getWebViewClient().onReceivedError(first, -2, "host lookup", adUrl(first));
         WebView retry = loading(loader.adView);
         assertNotSame(first, retry);
-        assertEquals(1, AdManager2.getRetryCount());
+        assertEquals(1, SdkCore.getRetryCount());
         shadowOf(retry).getWebViewClient().onReceivedError(retry, -2, "host lookup", adUrl(retry));
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
@@ -261,6 +261,6 @@ public class VelleRioSdkTest {
         Activity next = Robolectric.buildActivity(Activity.class).setup().get();
         pageLoads(loading(null));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(next, AdManager2.getActivityTracker().tracker.getCurrentActivity());
+        assertEquals(next, SdkCore.getActivityTracker().tracker.getCurrentActivity());
     }
 }

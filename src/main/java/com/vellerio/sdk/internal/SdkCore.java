@@ -16,13 +16,13 @@ import kotlin.jvm.internal.Intrinsics;
  * All state is static. The single instance comes from the static initializer, whose constructor
  * fills the static fields.
  */
-public final class AdManager2 {
-  public static AdManager2 INSTANCE = null;
-  private static GoogleApiHolder stateStore = null;
-  private static DeviceIds deviceState = null;
+public final class SdkCore {
+  public static SdkCore INSTANCE = null;
+  private static GoogleApiHolder googleApiHolder = null;
+  private static DeviceIds deviceIds = null;
   private static AdManager adManager = null;
   private static ActivityTracker activityTracker;
-  private static ConfigStore configurationFetcher;
+  private static ConfigStore configStore;
   private static DeviceInfoProvider deviceScanner;
   private static String versionName;
   private static String appName;
@@ -36,10 +36,10 @@ public final class AdManager2 {
   public static volatile SdkConfiguration config;
   private final ThreadDispatcher dispatcher = ThreadDispatcher.INSTANCE;
 
-  private AdManager2() {
+  private SdkCore() {
     INSTANCE = this;
-    stateStore = new GoogleApiHolder();
-    deviceState = new DeviceIds();
+    googleApiHolder = new GoogleApiHolder();
+    deviceIds = new DeviceIds();
     adManager = new AdManager();
     versionName = "unknown";
   }
@@ -58,7 +58,7 @@ public final class AdManager2 {
   }
 
   static  {
-    new AdManager2();
+    new SdkCore();
   }
 
     public static final int getRetryCount() {
@@ -89,16 +89,16 @@ public final class AdManager2 {
     versionName = str;
   }
 
-  public static final GoogleApiHolder getStateStore() {
-    return stateStore;
+  public static final GoogleApiHolder getGoogleApiHolder() {
+    return googleApiHolder;
   }
 
-    public static final DeviceIds getDeviceState() {
-    return deviceState;
+    public static final DeviceIds getDeviceIds() {
+    return deviceIds;
   }
 
   /**
-   * Must run before buildAdRequest and getConfigurationFetcher, which fail while their fields are
+   * Must run before buildAdRequest and getConfigStore, which fail while their fields are
    * unset. The tracker is built before DeviceInfoProvider because that constructor takes it.
    */
   public static final void initActivityTracking(Application app, Activity launcherActivity) {
@@ -113,7 +113,7 @@ public final class AdManager2 {
     deviceScanner = new DeviceInfoProvider(activityTracker2);
     Context baseContext = app.getBaseContext();
     Intrinsics.checkExpressionValueIsNotNull(baseContext, "app.baseContext");
-    configurationFetcher = new ConfigStore(baseContext);
+    configStore = new ConfigStore(baseContext);
     ActivityTracker activityTracker3 = activityTracker;
     if (activityTracker3 == null) {
       Intrinsics.throwUninitializedPropertyAccessException("activityTracker");
@@ -248,10 +248,10 @@ public final class AdManager2 {
     String sdkVersion = SDK_VERSION;
     String appVersion = versionName;
     String tagId = getConfig().tagId;
-    String appName = AdManager2.appName;
-    String packageName = AdManager2.appName;
+    String appName = SdkCore.appName;
+    String packageName = SdkCore.appName;
     String deviceModel = Build.MODEL;
-    String installId = deviceState.cachedUuid;
+    String installId = deviceIds.cachedUuid;
     if (installId == null) {
       installId = "";
     }
@@ -259,7 +259,7 @@ public final class AdManager2 {
     if (deviceId == null) {
       deviceId = "";
     }
-    String advertisingId = deviceState.cachedAdvertisingId;
+    String advertisingId = deviceIds.cachedAdvertisingId;
     if (advertisingId == null) {
       advertisingId = "";
     }
@@ -276,12 +276,12 @@ public final class AdManager2 {
     started = true;
   }
 
-  public static final ConfigStore getConfigurationFetcher() {
-    ConfigStore configStore = configurationFetcher;
-    if (configStore == null) {
-      Intrinsics.throwUninitializedPropertyAccessException("configurationFetcher");
+  public static final ConfigStore getConfigStore() {
+    ConfigStore store = configStore;
+    if (store == null) {
+      Intrinsics.throwUninitializedPropertyAccessException("configStore");
     }
-    return configStore;
+    return store;
   }
 
     public static final ActivityTracker getActivityTracker() {
