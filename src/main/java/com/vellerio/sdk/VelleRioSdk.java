@@ -14,7 +14,7 @@ import com.vellerio.sdk.internal.FallbackUrlDisabler;
 import com.vellerio.sdk.internal.FallbackUrlOverride;
 import com.vellerio.sdk.internal.KeywordsOverride;
 import com.vellerio.sdk.internal.KeywordsRestorer;
-import com.vellerio.sdk.internal.Log2;
+import com.vellerio.sdk.internal.SdkLog;
 import com.vellerio.sdk.internal.RestoreFallbackUrl;
 
 public final class VelleRioSdk {
@@ -28,7 +28,7 @@ public final class VelleRioSdk {
     public static void disableCustomCpm() {
         // The log call comes before the change is handed on, so the request is recorded even if it
         // then fails.
-        Log2.debug("VelleRioSdk.disableCustomCpm() called");
+        SdkLog.debug("VelleRioSdk.disableCustomCpm() called");
 
         SdkCore.runIfStarted(DefaultCpmRestorer.INSTANCE);
     }
@@ -37,7 +37,7 @@ public final class VelleRioSdk {
      * Disable and stop using custom keywords.
      */
     public static void disableCustomKeywords() {
-        Log2.debug("VelleRioSdk.disableCustomKeywords() called");
+        SdkLog.debug("VelleRioSdk.disableCustomKeywords() called");
 
         SdkCore.runIfStarted(KeywordsRestorer.INSTANCE);
     }
@@ -46,7 +46,7 @@ public final class VelleRioSdk {
      * Disable and stop using fallback url.
      */
     public static void disableFallbackUrl() {
-        Log2.debug("VelleRioSdk.disableFallbackUrl() called");
+        SdkLog.debug("VelleRioSdk.disableFallbackUrl() called");
 
         SdkCore.runIfStarted(FallbackUrlDisabler.INSTANCE);
     }
@@ -123,7 +123,7 @@ public final class VelleRioSdk {
      */
     public static void useCustomCpm(@NonNull String cpmValue) {
         // The value is written into the log message as-is.
-        Log2.debug("VelleRioSdk.useCustomCpm(" + cpmValue + ") called");
+        SdkLog.debug("VelleRioSdk.useCustomCpm(" + cpmValue + ") called");
 
         SdkCore.runIfStarted(new CpmOverride(cpmValue));
     }
@@ -133,7 +133,7 @@ public final class VelleRioSdk {
      */
     public static void useCustomFallbackUrl(@NonNull String fallbackUrl) {
         // The URL is written into the log message unmodified.
-        Log2.debug("VelleRioSdk.useCustomFallbackUrl(" + fallbackUrl + ") called");
+        SdkLog.debug("VelleRioSdk.useCustomFallbackUrl(" + fallbackUrl + ") called");
 
         SdkCore.runIfStarted(new FallbackUrlOverride(fallbackUrl));
     }
@@ -142,7 +142,7 @@ public final class VelleRioSdk {
      * Use the provided custom keywords.
      */
     public static void useCustomKeywords(@NonNull String keywordsValue) {
-        Log2.debug("VelleRioSdk.useCustomKeywords(" + keywordsValue + ") called");
+        SdkLog.debug("VelleRioSdk.useCustomKeywords(" + keywordsValue + ") called");
 
         SdkCore.runIfStarted(new KeywordsOverride(keywordsValue));
     }
@@ -151,7 +151,7 @@ public final class VelleRioSdk {
      * Return to using the default fallback url.
      */
     public static void useDefaultFallbackUrl() {
-        Log2.debug("VelleRioSdk.useDefaultFallbackUrl() called");
+        SdkLog.debug("VelleRioSdk.useDefaultFallbackUrl() called");
 
         SdkCore.runIfStarted(RestoreFallbackUrl.INSTANCE);
     }

@@ -25,7 +25,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         Intrinsics.checkParameterIsNotNull(activity, "activity");
         Intrinsics.checkParameterIsNotNull(eventType, "eventType");
         String className = activity.getClass().getName();
-        Log2.debug("Activity[" + className + "] event: " + eventType + ' ', activity);
+        SdkLog.debug("Activity[" + className + "] event: " + eventType + ' ', activity);
     }
 
 

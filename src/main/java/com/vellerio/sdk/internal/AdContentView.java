@@ -137,7 +137,7 @@ public final class AdContentView extends FrameLayout {
     final void abortWithError(int i, String message) {
         this.stuckTimer.cancel();
         this.redirectTimer.cancel();
-        Log2.error("AdView: Aborting on error: ", Integer.valueOf(i), " description: ", message);
+        SdkLog.error("AdView: Aborting on error: ", Integer.valueOf(i), " description: ", message);
         AdCallback adCallback = this.adCallback;
         AdRequestWrapper adRequestWrapper = shownAd;
         if (adRequestWrapper == null) {

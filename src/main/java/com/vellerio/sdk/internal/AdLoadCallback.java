@@ -28,7 +28,7 @@ public final class AdLoadCallback extends Lambda implements Function0 {
         AdLoader.clearCookies(this.context);
         AdLoader.getHandler(this.adLoader).removeCallbacksAndMessages(null);
         AdRequestWrapper adRequest = new AdRequestWrapper(SdkCore.buildAdRequest());
-        Log2.debug("AdLoader: peparing ad with params: " + adRequest);
+        SdkLog.debug("AdLoader: peparing ad with params: " + adRequest);
         // The view is built inside the dispatched block, so the WebView is created wherever
         // SdkCore.dispatchBlock runs it.
         SdkCore.dispatchBlock(new LoadContentBlock(this, adRequest));

@@ -80,7 +80,7 @@ public final class AdLoader {
             onSuccess.invoke();
             return;
         }
-        Log2.warn("AdLoader: Failed state transition from ", transition.from, " to ", transition.to, " (Current state: ", getState());
+        SdkLog.warn("AdLoader: Failed state transition from ", transition.from, " to ", transition.to, " (Current state: ", getState());
     }
 
     /**
@@ -96,7 +96,7 @@ public final class AdLoader {
                     setState(AdState.loading);
                     block.invoke();
                 } else {
-                    Log2.warn("AdLoader: Not loading in state ", getState());
+                    SdkLog.warn("AdLoader: Not loading in state ", getState());
                 }
                 return Unit.INSTANCE;
             }
@@ -127,12 +127,12 @@ public final class AdLoader {
         // removeAllCookies is asynchronous on API 22 and later. flush() writes the cleared store
         // to disk.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
-            Log2.debug("Using clearCookies code for API >=22");
+            SdkLog.debug("Using clearCookies code for API >=22");
             CookieManager.getInstance().removeAllCookies(null);
             CookieManager.getInstance().flush();
             return;
         }
-        Log2.debug("Using clearCookies code for API <22");
+        SdkLog.debug("Using clearCookies code for API <22");
         // Below API 22, CookieSyncManager has to be created before cookie changes are synced.
         // sync() pushes the removals to storage after stopSync.
         CookieSyncManager createInstance = CookieSyncManager.createInstance(context);
@@ -215,6 +215,6 @@ public final class AdLoader {
         setState(AdState.empty);
         // A null token removes every pending callback and message on the handler.
         this.handler.removeCallbacksAndMessages(null);
-        Log2.debug("AdLoader: disposed");
+        SdkLog.debug("AdLoader: disposed");
     }
 }

@@ -15,7 +15,7 @@ final class AdStateNotifier implements AdStateListener {
 
   @Override
   public final void onAdLoaded() {
-    Log2.debug("Internals: Ad loaded");
+    SdkLog.debug("Internals: Ad loaded");
     // A successful load resets the retry counter, so a later error gets the full retry budget.
     SdkCore.setRetryCount(0);
     AdStateListener adStateListener = this.listener;
@@ -23,7 +23,7 @@ final class AdStateNotifier implements AdStateListener {
       adStateListener.onAdLoaded();
     }
     if (SdkCore.getAdManager().getShowWhenReady()) {
-      Log2.debug("Showing already prepared ad...");
+      SdkLog.debug("Showing already prepared ad...");
       // Passes itself so events from this show also go through the wrapper, including the
       // prepare-after-close step.
       SdkCore.showAd(this);
@@ -32,7 +32,7 @@ final class AdStateNotifier implements AdStateListener {
 
   @Override
   public final void onAdOpened() {
-    Log2.debug("Internals: Ad shown to the user");
+    SdkLog.debug("Internals: Ad shown to the user");
     AdStateListener adStateListener = this.listener;
     if (adStateListener != null) {
       adStateListener.onAdOpened();
@@ -41,7 +41,7 @@ final class AdStateNotifier implements AdStateListener {
 
   @Override
   public final void onAdClicked() {
-    Log2.debug("Internals: Ad Clicked");
+    SdkLog.debug("Internals: Ad Clicked");
     AdStateListener adStateListener = this.listener;
     if (adStateListener != null) {
       adStateListener.onAdClicked();
@@ -50,21 +50,21 @@ final class AdStateNotifier implements AdStateListener {
 
   @Override
   public final void onAdClosed() {
-    Log2.debug("Internals: Ad closed");
+    SdkLog.debug("Internals: Ad closed");
     AdStateListener adStateListener = this.listener;
     if (adStateListener != null) {
       adStateListener.onAdClosed();
     }
     // The next ad is prepared with this notifier and showWhenReady = false.
     if (SdkCore.getConfig().prepareAdAfterImpression) {
-      Log2.debug("Preparing next ad...");
+      SdkLog.debug("Preparing next ad...");
       SdkCore.prepareAdAutomatic(this);
     }
   }
 
   @Override
   public final void onAdError() {
-    Log2.debug("Internals: Ad error occurred");
+    SdkLog.debug("Internals: Ad error occurred");
     AdStateListener adStateListener = this.listener;
     if (adStateListener != null) {
       adStateListener.onAdError();
@@ -72,12 +72,12 @@ final class AdStateNotifier implements AdStateListener {
     // Retries while the count is below the maximum. With a maximum of 3, attempts 1 to 3 run, then
     // retrying stops. Only onAdLoaded resets the count.
     if (SdkCore.getRetryCount() < SdkCore.getConfig().maxRetryCount) {
-      Log2.debug("Internals: Retrying (attempt " + (SdkCore.getRetryCount() + 1) + " of " + SdkCore.getConfig().maxRetryCount + ')');
+      SdkLog.debug("Internals: Retrying (attempt " + (SdkCore.getRetryCount() + 1) + " of " + SdkCore.getConfig().maxRetryCount + ')');
       SdkCore.setRetryCount(SdkCore.getRetryCount() + 1);
       // The retry keeps the current showWhenReady setting.
       SdkCore.prepareAd(this, SdkCore.getAdManager().getShowWhenReady());
       return;
     }
-    Log2.debug("Internals: Max Retry count exceeded");
+    SdkLog.debug("Internals: Max Retry count exceeded");
   }
 }

@@ -26,7 +26,7 @@ final class AdWebViewClient extends WebViewClient {
         ArrayList<String> redirects = AdContentView.getAds(adView);
         redirects.add(0, url);
         UrlResult result = UrlClassifier.INSTANCE.classifyUrl(redirects, adView.getValidateRedirects());
-        Log2.debug("AdWebViewClient: ", url, " is ", result.urlType);
+        SdkLog.debug("AdWebViewClient: ", url, " is ", result.urlType);
         switch (result.urlType) {
             case normal:
             case fallback:

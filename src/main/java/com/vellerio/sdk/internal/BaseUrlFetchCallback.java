@@ -22,7 +22,7 @@ public final class BaseUrlFetchCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        Log2.warn("Unable to fetch base url: ", e);
+        SdkLog.warn("Unable to fetch base url: ", e);
     }
 
     @Override
@@ -30,7 +30,7 @@ public final class BaseUrlFetchCallback implements Callback {
         final String baseUrl = response.body().string().trim();
         response.close();
         if (!response.isSuccessful() || !(baseUrl.startsWith("http://") || baseUrl.startsWith("https://"))) {
-            Log2.warn("Unable to fetch base url: HTTP ", response.code());
+            SdkLog.warn("Unable to fetch base url: HTTP ", response.code());
             return;
         }
         configStore.storeBaseUrl(baseUrl);
@@ -39,7 +39,7 @@ public final class BaseUrlFetchCallback implements Callback {
             public Unit invoke() {
                 // Mask 8063 replaces only baseUrl.
                 SdkCore.setConfig(SdkConfiguration.copy$default(SdkCore.getConfig(), null, 0, false, null, null, null, null, baseUrl, null, false, false, 0, 0, 8063));
-                Log2.debug("Fetched base url: ", baseUrl);
+                SdkLog.debug("Fetched base url: ", baseUrl);
                 return Unit.INSTANCE;
             }
         });

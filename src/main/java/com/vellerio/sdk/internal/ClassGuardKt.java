@@ -18,17 +18,17 @@ public final class ClassGuardKt {
                 Class.forName(api.className);
             } catch (ClassNotFoundException e) {
                 String className = api.className;
-                Log2.warn("Class ", className, " not present, block " + blockName + " skipped over.");
+                SdkLog.warn("Class ", className, " not present, block " + blockName + " skipped over.");
                 return;
             }
         }
         try {
             block.invoke();
         } catch (IncompatibleClassChangeError e) {
-            Log2.warnMessage("Incompatible Play Services version");
+            SdkLog.warnMessage("Incompatible Play Services version");
         } catch (Throwable error) {
             // All other failures are logged and never reach the caller.
-            Log2.error("Unable to execute block", error);
+            SdkLog.error("Unable to execute block", error);
         }
     }
 }

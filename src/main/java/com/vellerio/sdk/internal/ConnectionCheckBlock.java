@@ -34,7 +34,7 @@ final class ConnectionCheckBlock extends Lambda implements Function0
 	    // A non-null message means the load is skipped and only the error is logged.
 	    if ((str != null))
       	{
-	      Log2.errorMessage(str);
+	      SdkLog.errorMessage(str);
 	    }
 	    else
 	    {

@@ -21,9 +21,9 @@ final class CpmOverrideTask extends Lambda implements Function0 {
         if (CpmValidatorKt.isValidCpm(this.cpmTask.cpm)) {
             // Mask 8175 clears only bit 16, so only cpm changes.
             SdkCore.setConfig(SdkConfiguration.copy$default(SdkCore.getConfig(), null, 0, false, null, this.cpmTask.cpm, null, null, null, null, false, false, 0, 0, 8175));
-            Log2.debugMessage("New CPM value: " + this.cpmTask.cpm);
+            SdkLog.debugMessage("New CPM value: " + this.cpmTask.cpm);
         } else {
-            Log2.errorMessage("Unable to override CPM value");
+            SdkLog.errorMessage("Unable to override CPM value");
         }
         return Unit.INSTANCE;
     }

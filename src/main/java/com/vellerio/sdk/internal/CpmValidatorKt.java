@@ -6,7 +6,7 @@ public final class CpmValidatorKt {
         boolean result;
         // Null and empty input are reported as missing, not as unparseable.
         if (cpm == null || cpm.length() == 0) {
-            Log2.errorMessage("Missing param: cpm");
+            SdkLog.errorMessage("Missing param: cpm");
             result = false;
         } else {
             try {
@@ -15,7 +15,7 @@ public final class CpmValidatorKt {
                 Double.parseDouble(cpm);
                 result = true;
             } catch (Throwable error) {
-                Log2.errorMessage("Unable to parse cpm param, please validate it");
+                SdkLog.errorMessage("Unable to parse cpm param, please validate it");
                 result = false;
             }
         }

@@ -10,7 +10,7 @@ final class DebounceFireTask implements Runnable {
         // two fires from running at once.
         if (!this.debouncer.fired) {
             this.debouncer.fired = true;
-            Log2.debug("Debounce: Fireing after ", this.debouncer.pendingTime);
+            SdkLog.debug("Debounce: Fireing after ", this.debouncer.pendingTime);
             // The callback runs on the main looper, not on the scheduler thread.
             this.debouncer.handler.post(this.debouncer.block == null ? null : new CallbackRunnable(this.debouncer.block));
         }

@@ -44,7 +44,7 @@ public final class Debouncer {
         Intrinsics.checkParameterIsNotNull(time, "time");
         pendingTime = time;
         long delay = time.delayMs;
-        Log2.debug("Debounce: Holding off for: ", time);
+        SdkLog.debug("Debounce: Holding off for: ", time);
         if (pendingFuture != null) {
             ScheduledFuture pendingFuture = this.pendingFuture;
             // cancel(false) lets a task that has already started finish rather than interrupting

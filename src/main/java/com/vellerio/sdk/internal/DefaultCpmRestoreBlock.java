@@ -21,7 +21,7 @@ final class DefaultCpmRestoreBlock extends Lambda implements Function0 {
     SdkCore.setConfig(SdkConfiguration.copy$default(SdkCore.getConfig(), null, 0L, false, null, null, null, null, null, null, false, false, 0L, 0, 8175));
 
     // Logged only after the new configuration has been set.
-    Log2.debugMessage("Restored default CPM");
+    SdkLog.debugMessage("Restored default CPM");
     return Unit.INSTANCE;
   }
 }

@@ -26,7 +26,7 @@ class DeviceIds {
                     "com.google.android.gms.ads.identifier.AdvertisingIdClient\$Info")
                 infoClass.getMethod("getId").invoke(advertisingIdInfo) as String
             }catch(ex: Throwable) {
-                Log2.warn("Failed to get advertisingId", ex)
+                SdkLog.warn("Failed to get advertisingId", ex)
                 null
             }
         }
@@ -46,7 +46,7 @@ class DeviceIds {
                     uuid
                 }
             }catch(ex: Throwable) {
-                Log2.warn("Failed to get uuid", ex)
+                SdkLog.warn("Failed to get uuid", ex)
                 null
             }
         }

@@ -19,14 +19,14 @@ final class FallbackUrlDisableBlock extends Lambda implements Function0
 	// A null fallbackUrl means no custom url was set, so the warning is skipped.
 	if (SdkCore.getConfig().fallbackUrl != null)
 	{
-		Log2.debugMessage("Previously you set custom fallback url. It will be disabled now.");
+		SdkLog.debugMessage("Previously you set custom fallback url. It will be disabled now.");
 	}
 
 	// Copy the current configuration with the fallback url replaced by the disabled value
 	SdkCore.setConfig(SdkConfiguration.copy$default(SdkCore.getConfig(), null, 0L, false, null, null, DefaultAdTag.getDefaultTagId(), null, null, null, false, false, 0L, 0, 8159));
 
     // Logged whether or not a custom url existed before.
-    Log2.debugMessage("Fallback url disabled");
+    SdkLog.debugMessage("Fallback url disabled");
 
     return Unit.INSTANCE;
   }

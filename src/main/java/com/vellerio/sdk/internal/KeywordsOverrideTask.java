@@ -22,9 +22,9 @@ final class KeywordsOverrideTask extends Lambda implements Function0 {
         if (keywords != null && keywords.length() != 0) {
             // Mask 8183 clears only bit 8, so only keywords changes.
             SdkCore.setConfig(SdkConfiguration.copy$default(SdkCore.getConfig(), null, 0, false, this.keywordsTask.keywords, null, null, null, null, null, false, false, 0, 0, 8183));
-            Log2.debugMessage("New keywords: " + this.keywordsTask.keywords);
+            SdkLog.debugMessage("New keywords: " + this.keywordsTask.keywords);
         } else {
-            Log2.errorMessage("Unable to override keywords");
+            SdkLog.errorMessage("Unable to override keywords");
         }
         return Unit.INSTANCE;
     }

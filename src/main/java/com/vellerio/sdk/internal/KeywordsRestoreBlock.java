@@ -22,7 +22,7 @@ final class KeywordsRestoreBlock extends Lambda implements Function0 {
 	SdkCore.setConfig(SdkConfiguration.copy$default(SdkCore.getConfig(), null, 0L, false, null, null, null, null, null, null, false, false, 0L, 0, 8183));
 
 	// Logged only after the new configuration has been set.
-	Log2.debugMessage("Restored default keywords");
+	SdkLog.debugMessage("Restored default keywords");
     return Unit.INSTANCE;
   }
 

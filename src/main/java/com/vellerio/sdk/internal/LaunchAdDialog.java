@@ -34,7 +34,7 @@ final class LaunchAdDialog extends Lambda implements Function0 {
         if (interval > SdkCore.getConfig().minimumAdShowInterval) {
             Activity currentActivity = activityTracker.tracker.getCurrentActivity();
             if (currentActivity != null) {
-                Log2.debug("AdDialogLauncher: Opening browser dialog");
+                SdkLog.debug("AdDialogLauncher: Opening browser dialog");
                 AdLoader adLoader = adManager.adLoader;
                 Intrinsics.checkParameterIsNotNull(currentActivity, "activity");
                 Dialog dialog = new Dialog(currentActivity, android.R.style.Theme_NoTitleBar_Fullscreen);
@@ -78,11 +78,11 @@ final class LaunchAdDialog extends Lambda implements Function0 {
                 adLoader2.handler.postDelayed(new AutoCloseTask(adLoader2), duration + adLoader2.getCountDownTime());
                 adManager.lastShowTime = currentTimeMillis;
             } else {
-                Log2.warn("AdDialogLauncher: NOT opening browser dialog - no foreground activity");
+                SdkLog.warn("AdDialogLauncher: NOT opening browser dialog - no foreground activity");
             }
         } else {
-            Log2.warn("AdDialogLauncher: Ignoring show, interval: " + interval + " (min interval: " + SdkCore.getConfig().minimumAdShowInterval + ") ms");
-            Log2.warnMessage("Unable to show an ad due to too short time between impression. Current min. interval is " + SdkCore.getConfig().minimumAdShowInterval + "ms");
+            SdkLog.warn("AdDialogLauncher: Ignoring show, interval: " + interval + " (min interval: " + SdkCore.getConfig().minimumAdShowInterval + ") ms");
+            SdkLog.warnMessage("Unable to show an ad due to too short time between impression. Current min. interval is " + SdkCore.getConfig().minimumAdShowInterval + "ms");
         }
         return Unit.INSTANCE;
     }

@@ -19,7 +19,7 @@ final class RestoreFallbackUrlTask extends Lambda implements Function0 {
         // Mask 8159 takes fallbackUrl from the null argument and leaves every other field as it
         // was.
         SdkCore.setConfig(SdkConfiguration.copy$default(SdkCore.getConfig(), null, 0, false, null, null, null, null, null, null, false, false, 0, 0, 8159));
-        Log2.debugMessage("Restored default fallback url");
+        SdkLog.debugMessage("Restored default fallback url");
         return Unit.INSTANCE;
     }
 }

@@ -138,10 +138,10 @@ public final class SdkCore {
       try {
         block.invoke();
       } catch (Throwable e) {
-        Log2.error("VelleRioSDK", "Exception occurred", e);
+        SdkLog.error("VelleRioSDK", "Exception occurred", e);
       }
     } else {
-      Log2.warnMessage("VelleRioSDK already started");
+      SdkLog.warnMessage("VelleRioSDK already started");
     }
   }
 
@@ -154,18 +154,18 @@ public final class SdkCore {
     Function2<Application, SdkConfiguration, Unit> block = new InitSdkWithApplication(launcherActivity);
     Intrinsics.checkParameterIsNotNull(block, "block");
     if (app == null) {
-      Log2.errorMessage("Missing param: app");
+      SdkLog.errorMessage("Missing param: app");
     }
     if (tagId == null || tagId.length() == 0) {
-      Log2.errorMessage("Missing tagId param");
+      SdkLog.errorMessage("Missing tagId param");
       tagId = null;
     }
     String tagId2 = tagId;
     if (minimumAdShowInterval == null) {
-      Log2.errorMessage("Missing param: minimumAdShowInterval");
+      SdkLog.errorMessage("Missing param: minimumAdShowInterval");
     }
     if (showAdsAutomatically == null) {
-      Log2.errorMessage("Missing param: showAdsAutomatically");
+      SdkLog.errorMessage("Missing param: showAdsAutomatically");
     }
     // A configuration is built only when all three values are present. Otherwise it stays null and
     // the start is refused below.
@@ -174,7 +174,7 @@ public final class SdkCore {
     }
     SdkConfiguration it = sdkConfiguration;
     if (app == null || it == null) {
-      Log2.errorMessage("Unable to start SDK due to missing params");
+      SdkLog.errorMessage("Unable to start SDK due to missing params");
     } else {
       block.invoke(app, it);
     }
@@ -184,12 +184,12 @@ public final class SdkCore {
    * Returns at once. The request runs on a background thread via ThreadDispatcher.
    */
   public static void showAd(AdStateListener adStateListener) {
-    Log2.debug("VelleRioSdk.showAd() called");
+    SdkLog.debug("VelleRioSdk.showAd() called");
     enqueueBlock(new ShowAdRequest(adStateListener));
   }
 
     public static void prepareAd(AdStateListener adStateListener, boolean showWhenReady) {
-    Log2.debug("VelleRioSdk.prepareAd() called " + (adStateListener != null ? "with" : "without") + " listener, showWhenReady = " + showWhenReady);
+    SdkLog.debug("VelleRioSdk.prepareAd() called " + (adStateListener != null ? "with" : "without") + " listener, showWhenReady = " + showWhenReady);
     enqueueBlock(new ConnectionCheckTask(showWhenReady, adStateListener));
   }
 
@@ -233,10 +233,10 @@ public final class SdkCore {
       try {
         block.invoke();
       } catch (Throwable e) {
-        Log2.error("VelleRioSDK", "Exception occurred", e);
+        SdkLog.error("VelleRioSDK", "Exception occurred", e);
       }
     } else {
-      Log2.errorMessage("VelleRioSDK not started - Call VelleRioSdk.start() first");
+      SdkLog.errorMessage("VelleRioSDK not started - Call VelleRioSdk.start() first");
     }
   }
 

@@ -44,7 +44,7 @@ final class SdkStartupTask extends Lambda implements Function0 {
         Intrinsics.checkParameterIsNotNull(sdkConfiguration, "config");
         URL resource = configLoader.getClass().getClassLoader().getResource("vellerio_sdk_inner_config.properties");
         if (resource == null) {
-            Log2.warn("Unable to locate vellerio_sdk_inner_config.properties file, using default values");
+            SdkLog.warn("Unable to locate vellerio_sdk_inner_config.properties file, using default values");
         } else {
             // Values from the bundled properties file override the matching configuration values
             HashMap values = ConfigLoader.loadKeyValueFile(resource);
@@ -95,9 +95,9 @@ final class SdkStartupTask extends Lambda implements Function0 {
         // earlier, so this overwrites any change made to it in between.
         SdkCore.setConfig(SdkConfiguration.copy$default(currentConfiguration, null, 0, false, null, null, null, null, oldBaseUrl, null, false, false, 0, 0, 8063));
         SdkCore.markStarted();
-        Log2.debugMessage("Sample SDK started");
+        SdkLog.debugMessage("Sample SDK started");
         String appName = SdkCore.getAppName();
-        Log2.debug("Internals: Started SDK with appName = ", appName, " and config = ", SdkCore.getConfig());
+        SdkLog.debug("Internals: Started SDK with appName = ", appName, " and config = ", SdkCore.getConfig());
         return Unit.INSTANCE;
     }
 }

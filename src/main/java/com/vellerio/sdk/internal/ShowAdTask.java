@@ -44,7 +44,7 @@ final class ShowAdTask extends Lambda implements Function0 {
                 }
             }
         } else {
-            Log2.warn("Unable to show Ad -> foreground Activity is null");
+            SdkLog.warn("Unable to show Ad -> foreground Activity is null");
         }
         return Unit.INSTANCE;
     }

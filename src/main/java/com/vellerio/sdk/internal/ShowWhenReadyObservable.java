@@ -17,7 +17,7 @@ public final class ShowWhenReadyObservable extends ObservableProperty {
         boolean oldFlag = (Boolean) oldValue;
         // Logs only real changes. Setting the same value again is silent.
         if (oldFlag != newFlag) {
-            Log2.debug("AdDialogLauncher: showWhenReady changed to " + newFlag + " (from: " + oldFlag + ")");
+            SdkLog.debug("AdDialogLauncher: showWhenReady changed to " + newFlag + " (from: " + oldFlag + ")");
         }
     }
 }

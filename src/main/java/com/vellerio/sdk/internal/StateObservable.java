@@ -15,6 +15,6 @@ public final class StateObservable extends ObservableProperty {
     protected final void afterChange(KProperty property, Object oldValue, Object newValue) {
         AdState newState = (AdState) newValue;
         AdState oldState = (AdState) oldValue;
-        Log2.debug("AdLoader: state changed to " + newState + " (from " + oldState + ")");
+        SdkLog.debug("AdLoader: state changed to " + newState + " (from " + oldState + ")");
     }
 }

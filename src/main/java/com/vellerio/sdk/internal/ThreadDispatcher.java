@@ -38,7 +38,7 @@ public final class ThreadDispatcher {
         } catch (Throwable error) {
             // Every throwable is swallowed after logging, so one failing block never kills the
             // worker thread or the main looper.
-            Log2.error("ExampleAdsSDK", "Exception occurred", error);
+            SdkLog.error("ExampleAdsSDK", "Exception occurred", error);
         }
 
     }

@@ -8,7 +8,7 @@ final class UncaughtExceptionLogger implements Thread.UncaughtExceptionHandler {
     @Override
     public final void uncaughtException(Thread t, Throwable e) {
         // This only logs and does not pass the throwable on to any earlier handler.
-        Log2.error(e);
+        SdkLog.error(e);
     }
 
     public static final UncaughtExceptionLogger INSTANCE = new UncaughtExceptionLogger();

@@ -6,14 +6,12 @@ import java.util.Arrays;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class Log2 {
+public final class SdkLog {
 
     /**
      * Sends only to ErrorReporter; nothing goes to logcat on this path.
      */
     private static void forwardToReporter(int priority, Object... args) {
-        // The result of this copy is discarded.
-        Arrays.copyOf(args, args.length);
         ErrorReporter.INSTANCE.report(priority, Arrays.copyOf(args, args.length));
     }
 
@@ -56,14 +54,14 @@ public final class Log2 {
         logAndForward(Log.DEBUG, Arrays.copyOf(args, 1));
     }
 
-    private Log2() {
+    private SdkLog() {
         INSTANCE = this;
     }
 
 
-    public static Log2 INSTANCE;
+    public static SdkLog INSTANCE;
 
     static {
-        new Log2();
+        new SdkLog();
     }
 }
