@@ -5,32 +5,32 @@ import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
 
 /**
- * An immutable sequence of bytes: a is its UTF-8 text, b its Base64, c its hex and d its MD5.
+ * An immutable sequence of bytes: its UTF-8 text, Base64, hex and MD5.
  */
 class ByteString {
   final byte[] data;
   /** The cached hash code, 0 while not computed. */
-  transient int d;
+  transient int hashCode;
 
   ByteString(byte[] data) {
     this.data = data;
   }
 
-  public String a() {
+  public String utf8() {
     return new String(data, Util.UTF_8);
   }
 
-  public String b() {
+  public String base64() {
     return android.util.Base64.encodeToString(data, android.util.Base64.NO_WRAP);
   }
 
-  public String c() {
+  public String hex() {
     StringBuilder sb = new StringBuilder();
     for (byte x : data) sb.append(String.format("%02x", x & 0xff));
     return sb.toString();
   }
 
-  public ByteString d() {
+  public ByteString md5() {
     try {
       return new ByteString(MessageDigest.getInstance("MD5").digest(data));
     } catch (NoSuchAlgorithmException e) {
@@ -68,7 +68,7 @@ class ByteString {
   public boolean rangeEquals(int offset, byte[] other, int otherOffset, int byteCount) {
     return offset >= 0 && offset <= data.length - byteCount
         && otherOffset >= 0 && otherOffset <= other.length - byteCount
-        && Util.a(data, offset, other, otherOffset, byteCount);
+        && Util.arrayRangeEquals(data, offset, other, otherOffset, byteCount);
   }
 
   @Override public boolean equals(Object o) {
@@ -77,11 +77,11 @@ class ByteString {
   }
 
   @Override public int hashCode() {
-    int result = d;
-    return result != 0 ? result : (d = Arrays.hashCode(data));
+    int result = hashCode;
+    return result != 0 ? result : (hashCode = Arrays.hashCode(data));
   }
 
   @Override public String toString() {
-    return "[size=" + data.length + " hex=" + c() + "]";
+    return "[size=" + data.length + " hex=" + hex() + "]";
   }
 }

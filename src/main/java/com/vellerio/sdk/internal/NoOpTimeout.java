@@ -17,13 +17,13 @@ final class NoOpTimeout extends Timeout {
   /**
    * Returns this.
    */
-  @Override public Timeout a(long timeout) {
+  @Override public Timeout deadlineNanoTime(long timeout) {
     return this;
   }
 
   /**
    * No-op.
    */
-  @Override public void f() {
+  @Override public void throwIfReached() {
   }
 }

@@ -9,7 +9,7 @@ final class SegmentPool {
   static final long MAX_SIZE = 64 * 1024; // 64 KiB.
 
   /** Singly-linked list of segments. */
-  static Segment a;
+  static Segment next;
 
   /** Total bytes in this pool. */
   static long byteCount;
@@ -22,9 +22,9 @@ final class SegmentPool {
    */
   static Segment take() {
     synchronized (SegmentPool.class) {
-      if (a != null) {
-        Segment result = a;
-        a = result.next;
+      if (next != null) {
+        Segment result = next;
+        next = result.next;
         result.next = null;
         byteCount -= Segment.SIZE;
         return result;
@@ -42,10 +42,10 @@ final class SegmentPool {
       // collector.
       if (byteCount + Segment.SIZE > MAX_SIZE) return; // Pool is full.
       byteCount += Segment.SIZE;
-      segment.next = a;
+      segment.next = next;
       segment.limit = 0;
       segment.pos = 0;
-      a = segment;
+      next = segment;
     }
   }
 }

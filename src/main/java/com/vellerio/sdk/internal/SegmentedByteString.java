@@ -122,20 +122,20 @@ final class SegmentedByteString extends ByteString {
     return new ByteString(toByteArray());
   }
 
-  @Override public String a() {
-    return toByteString().a();
+  @Override public String utf8() {
+    return toByteString().utf8();
   }
 
-  @Override public String b() {
-    return toByteString().b();
+  @Override public String base64() {
+    return toByteString().base64();
   }
 
-  @Override public String c() {
-    return toByteString().c();
+  @Override public String hex() {
+    return toByteString().hex();
   }
 
-  @Override public ByteString d() {
-    return toByteString().d();
+  @Override public ByteString md5() {
+    return toByteString().md5();
   }
 
   @Override public boolean rangeEquals(int offset, byte[] other, int otherOffset, int byteCount) {
@@ -151,7 +151,7 @@ final class SegmentedByteString extends ByteString {
       // by the bytes still to compare.
       int stepSize = Math.min(byteCount, (directory[s] - segmentOffset) + segmentOffset - offset);
       int segmentPos = (offset - segmentOffset) + directory[segments.length + s];
-      if (!Util.a(segments[s], segmentPos, other, otherOffset, stepSize)) {
+      if (!Util.arrayRangeEquals(segments[s], segmentPos, other, otherOffset, stepSize)) {
         return false;
       }
       offset += stepSize;
@@ -190,9 +190,9 @@ final class SegmentedByteString extends ByteString {
   }
 
   @Override public int hashCode() {
-    // d caches the hash, with 0 meaning "not computed". A string whose hash is really 0 is
+    // hashCode caches the hash, with 0 meaning "not computed". A string whose hash is really 0 is
     // recomputed each call.
-    int result = d;
+    int result = hashCode;
     if (result != 0) return result;
 
     // Starting at 1 and folding each byte with 31 gives the same value as Arrays.hashCode on
@@ -207,7 +207,7 @@ final class SegmentedByteString extends ByteString {
       }
       segmentOffset = nextSegmentOffset;
     }
-    d = result;
+    hashCode = result;
     return result;
   }
 

@@ -3,8 +3,8 @@ package com.vellerio.sdk.internal;
 import java.util.concurrent.TimeUnit;
 
 /**
- * How long a Sink or Source may wait (timeout) and until when (a, a deadline in nanoseconds);
- * f throws when the deadline has passed.
+ * How long a Sink or Source may wait (timeout) and until when (deadlineNanoTime);
+ * throwIfReached throws when the deadline has passed.
  */
 public class Timeout {
   private long timeoutNanos;
@@ -15,12 +15,12 @@ public class Timeout {
     return this;
   }
 
-  public Timeout a(long deadlineNanoTime) {
+  public Timeout deadlineNanoTime(long deadlineNanoTime) {
     this.deadlineNanoTime = deadlineNanoTime;
     return this;
   }
 
-  public void f() throws java.io.InterruptedIOException {
+  public void throwIfReached() throws java.io.InterruptedIOException {
     if (Thread.interrupted()) throw new java.io.InterruptedIOException("interrupted");
     if (deadlineNanoTime != 0 && deadlineNanoTime - System.nanoTime() <= 0) {
       throw new java.io.InterruptedIOException("deadline reached");

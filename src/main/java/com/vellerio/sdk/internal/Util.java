@@ -9,11 +9,11 @@ final class Util {
      * Reverses the byte order, e.g. 0x11223344 becomes 0x44332211. Using >>> keeps the top byte
      * from sign-extending.
      */
-    public static int a(int i) {
+    public static int reverseBytesInt(int i) {
         return ((i >>> 24)) | ((i >> 8) & 0xFF00) | ((i << 8) & 0xFF0000) | ((i << 24));
   }
 
-    public static short a(short s) {
+    public static short reverseBytesShort(short s) {
         // Masking to 16 bits first stops sign bits from leaking into the swapped result.
         int i = ((int) s) & 65535;
         return (short) (((i >>> 8) & 255) | ((i & 255) << 8));
@@ -39,7 +39,7 @@ final class Util {
         }
     }
 
-    public static boolean a(byte[] a, int aOffset, byte[] b, int bOffset, int byteCount) {
+    public static boolean arrayRangeEquals(byte[] a, int aOffset, byte[] b, int bOffset, int byteCount) {
         for (int i = 0; i < byteCount; i++) {
             if (a[i + aOffset] != b[i + bOffset]) {
                 return false;
