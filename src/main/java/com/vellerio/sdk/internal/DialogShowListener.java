@@ -21,9 +21,8 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
             // Redirect validation is turned off once the dialog is on screen.
             adContentView.setValidateRedirects(false);
         }
-        AdContentView adContentView2 = loader.adView;
-        if (adContentView2 != null) {
-            adCallback = adContentView2.getAdCallback();
+        if (adContentView != null) {
+            adCallback = adContentView.getAdCallback();
         } else {
             adCallback = null;
         }

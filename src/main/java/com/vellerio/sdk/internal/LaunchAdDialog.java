@@ -70,12 +70,11 @@ final class LaunchAdDialog extends Lambda implements Function0 {
                     adContentView.setIntentLauncher(new IntentLaunchRequest(currentActivity, new DialogCloser(dialog)));
                 }
                 dialog.show();
-                AdLoader adLoader2 = adManager.adLoader;
                 // With a duration of 10000 ms, the impression timer fires at 2500 ms and the
                 // auto-close at 12500 ms after the show.
-                long duration = adLoader2.getCountDownTime() / 4;
-                adLoader2.handler.postDelayed(new ImpressionTimer(adLoader2), duration);
-                adLoader2.handler.postDelayed(new AutoCloseTask(adLoader2), duration + adLoader2.getCountDownTime());
+                long duration = adLoader.getCountDownTime() / 4;
+                adLoader.handler.postDelayed(new ImpressionTimer(adLoader), duration);
+                adLoader.handler.postDelayed(new AutoCloseTask(adLoader), duration + adLoader.getCountDownTime());
                 adManager.lastShowTime = currentTimeMillis;
             } else {
                 SdkLog.warn("AdDialogLauncher: NOT opening browser dialog - no foreground activity");

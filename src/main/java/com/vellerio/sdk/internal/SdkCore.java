@@ -102,10 +102,9 @@ public final class SdkCore {
    * unset. The tracker is built before DeviceInfoProvider because that constructor takes it.
    */
   public static final void initActivityTracking(Application app, Activity launcherActivity) {
-    AdManager adManager3 = adManager;
     Context applicationContext = app.getApplicationContext();
     Intrinsics.checkExpressionValueIsNotNull(applicationContext, "app.applicationContext");
-    activityTracker = new ActivityTracker(adManager3, applicationContext, launcherActivity);
+    activityTracker = new ActivityTracker(adManager, applicationContext, launcherActivity);
     ActivityTracker activityTracker2 = activityTracker;
     if (activityTracker2 == null) {
       Intrinsics.throwUninitializedPropertyAccessException("activityTracker");
@@ -160,7 +159,6 @@ public final class SdkCore {
       SdkLog.errorMessage("Missing tagId param");
       tagId = null;
     }
-    String tagId2 = tagId;
     if (minimumAdShowInterval == null) {
       SdkLog.errorMessage("Missing param: minimumAdShowInterval");
     }
@@ -169,14 +167,13 @@ public final class SdkCore {
     }
     // A configuration is built only when all three values are present. Otherwise it stays null and
     // the start is refused below.
-    if (!(tagId2 == null || minimumAdShowInterval == null || showAdsAutomatically == null)) {
-      sdkConfiguration = new SdkConfiguration(tagId2, minimumAdShowInterval.longValue(), showAdsAutomatically.booleanValue());
+    if (!(tagId == null || minimumAdShowInterval == null || showAdsAutomatically == null)) {
+      sdkConfiguration = new SdkConfiguration(tagId, minimumAdShowInterval.longValue(), showAdsAutomatically.booleanValue());
     }
-    SdkConfiguration it = sdkConfiguration;
-    if (app == null || it == null) {
+    if (app == null || sdkConfiguration == null) {
       SdkLog.errorMessage("Unable to start SDK due to missing params");
     } else {
-      block.invoke(app, it);
+      block.invoke(app, sdkConfiguration);
     }
   }
 

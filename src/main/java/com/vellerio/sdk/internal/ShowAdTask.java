@@ -29,10 +29,9 @@ final class ShowAdTask extends Lambda implements Function0 {
             if (matches) {
                 SdkCore.dispatchBlock(LaunchAdDialog.INSTANCE);
             } else {
-                AdLoader adLoader2 = SdkCore.getAdManager().adLoader;
                 // An ad that is still loading with a content view is shown when it is ready
                 // instead. The listener is not told in this branch.
-                if (Intrinsics.areEqual(adLoader2.getState(), AdState.loading) && adLoader2.adView != null) {
+                if (Intrinsics.areEqual(adLoader.getState(), AdState.loading) && adLoader.adView != null) {
                     matches = true;
                 }
                 if (matches) {
