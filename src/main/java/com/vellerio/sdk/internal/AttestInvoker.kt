@@ -15,12 +15,12 @@ internal class AttestInvoker(@JvmField val owner: GoogleApiHolder) : () -> Unit 
         val pendingResult = method.invoke(safetyNet.safetyNetApi, client.instance,
             ByteArray(16).also { SecureRandom().nextBytes(it) })
 
-        val setResultCallback = GmsResultBinding(pendingResult!!)
+        val resultBinding = GmsResultBinding(pendingResult!!)
 
         val attestCallback = JwsResultHandler(this)
 
-        val onResultMethod =
-            setResultCallback.pendingResultClass.getMethod("setResultCallback", setResultCallback.resultCallbackClass)
+        val setResultCallback =
+            resultBinding.pendingResultClass.getMethod("setResultCallback", resultBinding.resultCallbackClass)
 
         val resultCallbackClass = Class.forName("com.google.android.gms.common.api.ResultCallback")
         // ResultCallback is implemented through a dynamic proxy because the Play services types
@@ -29,6 +29,6 @@ internal class AttestInvoker(@JvmField val owner: GoogleApiHolder) : () -> Unit 
             arrayOf(resultCallbackClass),
             CallbackInvocationHandler(attestCallback))
 
-        onResultMethod.invoke(setResultCallback.instance, resultCallback)
+        setResultCallback.invoke(resultBinding.instance, resultCallback)
     }
 }

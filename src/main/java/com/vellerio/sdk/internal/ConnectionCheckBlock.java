@@ -20,21 +20,20 @@ final class ConnectionCheckBlock extends Lambda implements Function0
 	    // Built up front but invoked only when the base url is reachable.
 	    Function0 block = new AdLoadBlock(this);
 
-	    // url string
-	    String str;
+	    String error;
 
 	    // Load only when the configured base url is reachable
 	    if (UrlUtils.isResolvable(UrlUtils.extractHost(SdkCore.getConfig().baseUrl))) {
-	      str = null;
+	      error = null;
 	    } else if (UrlUtils.isResolvable("google.com")) {
-	      str = "Unable to connect with VelleRio servers";
+	      error = "Unable to connect with VelleRio servers";
 	    } else {
-	      str = "Unable to connect with VelleRio servers and other domains";
+	      error = "Unable to connect with VelleRio servers and other domains";
 	    }
 	    // A non-null message means the load is skipped and only the error is logged.
-	    if ((str != null))
+	    if (error != null)
       	{
-	      SdkLog.errorMessage(str);
+	      SdkLog.errorMessage(error);
 	    }
 	    else
 	    {

@@ -7,9 +7,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class DimensionsKt {
 
-    public static final int dpToPx(Context dpToPx, float dpValue) {
-        Intrinsics.checkParameterIsNotNull(dpToPx, "$receiver");
-        DisplayMetrics metrics = dpToPx.getResources().getDisplayMetrics();
+    public static final int dpToPx(Context context, float dpValue) {
+        Intrinsics.checkParameterIsNotNull(context, "$receiver");
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         float f = metrics.densityDpi;
         // Scales by the display's density against the default; at 320 dpi, 10 dp gives
         // round(320 / 160 * 10) = 20 px.

@@ -17,14 +17,13 @@ public final class UrlUtils {
     }
 
     /**
-     * Despite the parameter name, the whole string is passed as a host name; a full URL with a
-     * scheme will not resolve.
+     * The whole string is looked up as a host name; a full URL with a scheme will not resolve.
      */
-    public static boolean isResolvable(String url) {
+    public static boolean isResolvable(String host) {
         boolean result;
         try {
             // Makes a blocking DNS lookup, so this does not belong on the main thread.
-            result = InetAddress.getByName(url) != null;
+            result = InetAddress.getByName(host) != null;
         } catch (Throwable ignored) {
             result = false;
         }
