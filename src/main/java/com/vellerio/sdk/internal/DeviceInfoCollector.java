@@ -39,8 +39,7 @@ final class DeviceInfoCollector extends Lambda implements Function0 {
     private DeviceInfo collectDeviceInfo() {
         String p1 = "";
         try {
-            String obj = System.getProperty("os.version");
-            p1 = obj;
+            p1 = System.getProperty("os.version");
         } catch (Throwable ignored) { }
         // This check runs outside the try, so a null from System.getProperty would throw out of
         // the whole collection.
@@ -51,44 +50,37 @@ final class DeviceInfoCollector extends Lambda implements Function0 {
         } catch (Throwable ignored) { }
         String p3 = "";
         try {
-            String obj = Build.DEVICE;
-            p3 = obj;
+            p3 = Build.DEVICE;
         } catch (Throwable ignored) { }
         Intrinsics.checkExpressionValueIsNotNull(p3, "try{android.os.Build.DEV\u2026E} catch(t:Throwable){\"\"}");
         String p4 = "";
         try {
-            String obj = Build.MANUFACTURER;
-            p4 = obj;
+            p4 = Build.MANUFACTURER;
         } catch (Throwable ignored) { }
         Intrinsics.checkExpressionValueIsNotNull(p4, "try{android.os.Build.MAN\u2026R} catch(t:Throwable){\"\"}");
         String p5 = "";
         try {
-            String obj = Build.MODEL;
-            p5 = obj;
+            p5 = Build.MODEL;
         } catch (Throwable ignored) { }
         Intrinsics.checkExpressionValueIsNotNull(p5, "try{android.os.Build.MODEL} catch(t:Throwable){\"\"}");
         String p6 = "";
         try {
-            String obj = Build.PRODUCT;
-            p6 = obj;
+            p6 = Build.PRODUCT;
         } catch (Throwable ignored) { }
         Intrinsics.checkExpressionValueIsNotNull(p6, "try{android.os.Build.PRO\u2026T} catch(t:Throwable){\"\"}");
         String p7 = "";
         try {
-            String obj = Build.TAGS;
-            p7 = obj;
+            p7 = Build.TAGS;
         } catch (Throwable ignored) { }
         Intrinsics.checkExpressionValueIsNotNull(p7, "try{android.os.Build.TAGS} catch(t:Throwable){\"\"}");
         String p8 = "";
         try {
-            String obj = Locale.getDefault().getLanguage();
-            p8 = obj;
+            p8 = Locale.getDefault().getLanguage();
         } catch (Throwable ignored) { }
         Intrinsics.checkExpressionValueIsNotNull(p8, "try{Locale.getDefault().\u2026e} catch(t:Throwable){\"\"}");
         String p9 = "";
         try {
-            String obj = Locale.getDefault().getCountry();
-            p9 = obj;
+            p9 = Locale.getDefault().getCountry();
         } catch (Throwable ignored) { }
         Intrinsics.checkExpressionValueIsNotNull(p9, "try{Locale.getDefault().\u2026y} catch(t:Throwable){\"\"}");
         // Width and height stay 0 when there is no activity or any link in the window chain is
@@ -182,13 +174,11 @@ final class DeviceInfoCollector extends Lambda implements Function0 {
         } catch (Throwable ignored) { }
         String p24 = "";
         try {
-            String obj = DeviceInfoProvider.getCpuFeatures(provider);
-            p24 = obj;
+            p24 = DeviceInfoProvider.getCpuFeatures(provider);
         } catch (Throwable ignored) { }
         String p25 = "";
         try {
-            String obj = DeviceInfoProvider.getCpuHardware(provider);
-            p25 = obj;
+            p25 = DeviceInfoProvider.getCpuHardware(provider);
         } catch (Throwable ignored) { }
         long p26 = -1;
         try {
@@ -196,8 +186,7 @@ final class DeviceInfoCollector extends Lambda implements Function0 {
         } catch (Throwable ignored) { }
         String p27 = "";
         try {
-            String obj = Environment.getExternalStorageState();
-            p27 = obj;
+            p27 = Environment.getExternalStorageState();
         } catch (Throwable ignored) { }
         Intrinsics.checkExpressionValueIsNotNull(p27, "try{Environment.getExter\u2026} catch(t:Throwable){ \"\"}");
         boolean p28 = false;
@@ -214,8 +203,7 @@ final class DeviceInfoCollector extends Lambda implements Function0 {
         } catch (Throwable ignored) { }
         String p31 = "";
         try {
-            String obj = DeviceInfoProvider.getWebViewVersionName(provider);
-            p31 = obj;
+            p31 = DeviceInfoProvider.getWebViewVersionName(provider);
         } catch (Throwable ignored) { }
 
         // The argument order differs from the local order: p25 comes before p24, and p31 before
