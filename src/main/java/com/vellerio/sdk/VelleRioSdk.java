@@ -6,7 +6,6 @@ import android.app.Application;
 import android.support.annotation.NonNull;
 import android.support.annotation.RequiresPermission;
 
-import com.vellerio.sdk.internal.SdkCore;
 import com.vellerio.sdk.internal.CpmOverride;
 import com.vellerio.sdk.internal.DefaultCpmRestorer;
 import com.vellerio.sdk.internal.ErrorReporter;
@@ -14,8 +13,9 @@ import com.vellerio.sdk.internal.FallbackUrlDisabler;
 import com.vellerio.sdk.internal.FallbackUrlOverride;
 import com.vellerio.sdk.internal.KeywordsOverride;
 import com.vellerio.sdk.internal.KeywordsRestorer;
-import com.vellerio.sdk.internal.SdkLog;
 import com.vellerio.sdk.internal.RestoreFallbackUrl;
+import com.vellerio.sdk.internal.SdkCore;
+import com.vellerio.sdk.internal.SdkLog;
 
 public final class VelleRioSdk {
 
